@@ -1,0 +1,243 @@
+package com.dorrivio.shoppingguide.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app762361.R;
+import com.dorrivio.shoppingguide.model.RushBuyRoundBean;
+import com.dorrivio.shoppingguide.presenter.fpresenter.RushBuyListPresenterImpl;
+import com.dorrivio.shoppingguide.presenter.fpresenter.contract.RushBuyListPresenter;
+import com.dorrivio.shoppingguide.ui.fragment.base.BaseFragment;
+import com.dorrivio.shoppingguide.ui.fragment.view.RushBuyListView;
+import com.dorrivio.shoppingguide.ui.widget.BetterRecyclerView;
+import com.dorrivio.shoppingguide.util.SpaceItemDecoration;
+import com.dorrivio.shoppingguide.util.log.LogUtil;
+
+public class IndexDdqListFragment extends BaseFragment implements
+        OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.a_2,
+        RushBuyListView {
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+
+
+    private RushBuyListPresenter presenter;
+    private LinearLayoutManager layoutManager;
+    private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
+    private int currentPage = 0;
+    public static int pageState = 0;
+
+    public static IndexDdqListFragment newInstance(RushBuyRoundBean rushBuyRound) {
+        Bundle args = new Bundle();
+        args.putSerializable("rushBuyRound", rushBuyRound);
+        IndexDdqListFragment fragment = new IndexDdqListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void checkVisibility() {
+        super.checkVisibility();
+        if (isVisibleToUser && rushBuyRound.getRound_show() != null) {
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        LogUtil.print("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+        if (!isVisible || !isViewCreated) {
+            return;
+        }
+        presenter.setCurrentPosition(1);
+        if (recyclerGoodsList.getAdapter() != null) {
+            presenter.setCurrentPosition(layoutManager.m());
+        } else {
+            if (activity != null) {
+                presenter.initList();
+                // initial load
+                presenter.loadData(70004);
+            }
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(),
+                        10006,
+                        0
+                )
+        );
+        isViewCreated = true;
+        lazyLoad();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+    }
+
+    @Override
+    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
+        RushBuyRoundBean rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
+        this.rushBuyRound = rushBuyRound;
+
+    }
+
+    @Override
+    public void onRefresh() {
+        // pull-to-refresh load
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public void createPresenter() {
+        presenter = new RushBuyListPresenterImpl(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public RelativeLayout getEmptyPanel() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public LinearLayout getErrorPanel() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingPanel() {
+        return linearLoading;
+    }
+
+    @Override
+    public RushBuyRoundBean getRushBuyRound() {
+        return rushBuyRound;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public RelativeLayout getEmptyBaseLayout() {
+        return null;
+    }
+
+    @Override
+    public LinearLayout getEmptyInfoPanel() {
+        return null;
+    }
+
+    @Override
+    public LinearLayout getEmptyActionPanel() {
+        return null;
+    }
+
+    @Override
+    public TextView getEmptyTitleView() {
+        return null;
+    }
+
+    @Override
+    public TextView getEmptySubtitleView() {
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+
+    @Override
+    public void a(int index) {
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void q_() {
+        super.q_();
+        pageState = 0;
+    }
+
+    @Override
+    public void r() {
+        super.r();
+        pageState = 1;
+    }
+
+}

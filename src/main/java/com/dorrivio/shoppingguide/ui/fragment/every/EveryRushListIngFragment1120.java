@@ -1,0 +1,292 @@
+package com.dorrivio.shoppingguide.ui.fragment.every;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app762361.R;
+import com.dorrivio.shoppingguide.adapter.RecHalfFareIngListAdapter1120;
+import com.dorrivio.shoppingguide.network.ApiClient;
+import com.dorrivio.shoppingguide.network.ApiRequestUtil;
+import com.dorrivio.shoppingguide.model.EveryRushGoodsBean;
+import com.dorrivio.shoppingguide.model.response.ResponseEveryRush;
+import com.dorrivio.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.dorrivio.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.dorrivio.shoppingguide.util.SpaceItemDecoration;
+import com.dorrivio.shoppingguide.util.common.DensityUtil;
+import com.dorrivio.shoppingguide.util.common.LogUtil;
+import com.dorrivio.shoppingguide.util.link.UrlOpener;
+import com.dorrivio.shoppingguide.util.date.DateUtil;
+import com.dorrivio.shoppingguide.util.timer.TickTimer;
+
+import d.g.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Describe: 半价-抢购中
+ */
+
+public final class EveryRushListIngFragment1120 extends BaseChildFragment {
+
+    protected static View rootView;
+    @Bind(R.id.swipe_target)
+    RecyclerView recyclerGoodsList;
+    private LinearLayoutManager layoutManager;
+    private RecHalfFareIngListAdapter1120 goodsAdapter;
+    private List<EveryRushGoodsBean> fetchedGoods = new ArrayList<>();
+    private List<EveryRushGoodsBean> shortGoods = new ArrayList<>();
+    List<TickTimer> countDownTimers = new ArrayList<>();
+
+    private void loadGoods() {
+        if (countDownTimers.size() > 0) {
+            for (TickTimer timer : countDownTimers) {
+                timer.cancel();
+            }
+            countDownTimers = new ArrayList<>();
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("r", ApiRequestUtil.wrapParam("ddq/every"));
+        params.put("rob", ApiRequestUtil.wrapParam("1"));
+        params.put("type", ApiRequestUtil.wrapParam("1"));
+        ApiClient.create("http://api.service.example/").getEveryRushGoods(ApiRequestUtil.buildRequest(params, context)).b(d_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseEveryRush>() {
+            @Override
+            public void call(ResponseEveryRush everyRushBean) {
+                if (everyRushBean != null && everyRushBean.getStatus() == 0) {
+                    EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
+                    fetchedGoods = everyRushBean.getData();
+                    formatGoods(fetchedGoods);
+                }
+            }
+        }, new d.c.b_2<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
+                throwable.printStackTrace();
+            }
+        });
+    }
+
+    private TickTimer createCountDown(EveryRushGoodsBean everyRushGoodsBean, final int position) {
+        long countDownInterval = everyRushGoodsBean.getCountTime() * 1000;
+        TickTimer timer = new TickTimer(countDownInterval,10) {
+            @Override
+            public void onTick(long remainTime) {
+                shortGoods.get(position).setCountTime(remainTime / 1000);
+                refreshRootView(true);
+                goodsAdapter.updateCountDown();
+            }
+            @Override
+            public void onFinish() {
+                goodsAdapter.finishCountDown();
+            }
+        };
+        timer.start();
+        return timer;
+    }
+
+    private void onListPositionChanged(int lastVisibleItem) {
+    }
+
+    private void formatGoods(List<EveryRushGoodsBean> list) {
+        List<EveryRushGoodsBean> localGoods = new ArrayList<>();
+        for (EveryRushGoodsBean data : list) {
+            String rush_round_tag = data.getStart_time().substring(data.getStart_time().length() - 8, data.getStart_time().length() - 3);
+            data.setRushRoundTag(rush_round_tag);
+            String start_time = data.getStart_time();
+            long startTime = DateUtil.parseTimestamp(start_time);
+            LogUtil.log("EveryRushListIngFragment1120_formatToShortData---Start_time->" + data.getStart_time());
+            LogUtil.log("EveryRushListIngFragment1120_formatToShortData---qiang_sort->" + data.getQiang_sort());
+            long qiangTime = DateUtil.parseOffset(data.getQiang_sort());
+            data.setCountTag(10000002);
+            // remaining time until the rush round ends, relative to the server clock
+            long countDown = (startTime + qiangTime) - data.getServer_time();
+            LogUtil.log("EveryRushListIngFragment1120_formatToShortData--countTime-->" + countDown);
+            data.setCountTime(countDown);
+            localGoods.add(data);
+
+        }
+
+        shortGoods = localGoods;
+        if (shortGoods.size() > 0) goodsAdapter.setGoods(shortGoods);
+        else EveryRushFragment.selectPage(1);
+        for (int i = 0; i < shortGoods.size(); i++) {
+            countDownTimers.add(createCountDown(shortGoods.get(i), i));
+        }
+        goodsAdapter.setOnItemClickListener(new RecHalfFareIngListAdapter1120.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                openGoodsLink(goodsAdapter.getItem(position).getId());
+            }
+        });
+    }
+
+    private void refreshRootView(boolean hasConfigChanged) {
+        if (hasConfigChanged) {
+            if (u_() != null){
+                LogUtil.log("EveryRushListIngFragment1120_getRequest--isLayoutRequested-->" + u_().isLayoutRequested());
+                u_().requestLayout();
+            }
+        } else {
+            u_().invalidate();
+        }
+    }
+
+    public static EveryRushListIngFragment1120 newInstance(String typeString) {
+        Bundle args = new Bundle();
+        args.putString("typeString", typeString);
+        EveryRushListIngFragment1120 fragment = new EveryRushListIngFragment1120();
+        fragment.g(args);
+        return fragment;
+    }
+
+    private void openGoodsLink(String id) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("r", ApiRequestUtil.wrapParam("ddq/miu"));
+        params.put("id", ApiRequestUtil.wrapParam("" + id));
+        ApiClient.create("http://api.service.example/").getEveryRushIntentData(ApiRequestUtil.buildRequest(params, i())).b(d_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseEveryRushIntentData>() {
+            @Override
+            public void call(ResponseEveryRushIntentData intentDataBean) {
+                if (intentDataBean != null && intentDataBean.getStatus() == 0) {
+                    String url = intentDataBean.getData().getUrl();
+                    UrlOpener.open(i(), url, 30000);
+                }
+            }
+        }, new d.c.b_2<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        });
+    }
+
+    @Override
+    protected void onFirstVisible() {
+        super.onFirstVisible();
+
+        if (isFirstVisible) {
+
+        }
+    }
+
+    @Override
+    public void initData() {
+        refreshRootView(true);
+        shortGoods = new ArrayList<>();
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), shortGoods);
+        recyclerGoodsList.setAdapter(goodsAdapter);
+        loadGoods();
+    }
+
+    @Override
+    protected void loadIfVisible() {
+        if (visible && !viewsInitialized) {
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, v);
+        rootView = u_();
+        return v;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    protected void initViews() {
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10006, 5));
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), shortGoods);
+        recyclerGoodsList.setAdapter(goodsAdapter);
+        recyclerGoodsList.a(new ScrollListener());
+        viewsInitialized = true;
+        loadIfVisible();
+        loadGoods();
+    }
+
+    @Override
+    public void onDataLoaded() {
+
+    }
+
+    @Override
+    public void onVisible() {
+        super.onVisible();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        rootView = u_();
+    }
+
+    @Override
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
+        if (!TextUtils.isEmpty(h().getString("typeString"))) {
+
+        }
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+
+    class ScrollListener extends RecyclerView.l {
+
+        // Pull-to-refresh is enabled only when the list is at its top and the header is fully shown.
+        @Override
+        public void a(RecyclerView recyclerView, int newState) {
+            super.a(recyclerView, newState);
+            refreshRootView(true);
+            int offset = -100;
+            if (EveryRushFragment.cutLineView != null) {
+                int[] location = new int[2];
+                EveryRushFragment.cutLineView.getLocationOnScreen(location);
+                int y = location[1];
+                offset = DensityUtil.pxToDp(context.getApplicationContext(), y);
+            }
+            int first = layoutManager.l();
+            LogUtil.log("RecyclerViewListener_onScrollStateChanged--top-->" + offset);
+            LogUtil.log("RecyclerViewListener_onScrollStateChanged--first-->" + first);
+            if ((offset <= 200) || first != 0) {
+                EveryRushFragment.swipeToLoadLayout.setRefreshEnabled(false);
+                EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
+            }
+            if (offset >= 210 && first == 0) {
+                EveryRushFragment.swipeToLoadLayout.setRefreshEnabled(true);
+                EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
+            }
+        }
+
+        @Override
+        public void a(RecyclerView recyclerView, int dx, int dy) {
+            super.a(recyclerView, dx, dy);
+            int lastVisibleItem = layoutManager.m();
+            onListPositionChanged(lastVisibleItem);
+            refreshRootView(true);
+        }
+    }
+
+}

@@ -1,0 +1,318 @@
+package com.dorrivio.shoppingguide.ui.fragment.every;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app762361.R;
+import com.dorrivio.shoppingguide.adapter.RecHalfFareReadyListAdapter1120;
+import com.dorrivio.shoppingguide.model.HalfFareDataBean;
+import com.dorrivio.shoppingguide.model.response.ResponseHalfFare;
+import com.dorrivio.shoppingguide.network.ApiClient;
+import com.dorrivio.shoppingguide.network.ApiRequestUtil;
+import com.dorrivio.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.dorrivio.shoppingguide.ui.widget.BetterRecyclerView;
+import com.dorrivio.shoppingguide.util.SpaceItemDecoration;
+import com.dorrivio.shoppingguide.util.common.DensityUtil;
+import com.dorrivio.shoppingguide.util.common.LogUtil;
+import com.dorrivio.shoppingguide.util.date.DateUtil;
+import com.dorrivio.shoppingguide.util.timer.CountDownTask;
+
+import d.g.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class EveryRushListReadyFragment1120 extends BaseChildFragment implements OnItemClickListener {
+
+    protected static View rootView;
+    static BetterRecyclerView recyclerView;
+    static LinearLayout floatToTopLayout;
+    private static List<HalfFareDataBean> rushList = new ArrayList<>();
+    private static List<HalfFareDataBean> shortDataList = new ArrayList<>();
+    private static RecHalfFareReadyListAdapter1120 adapter;
+    private static long scrollOffset = 0;
+    static List<CountDownTask> countDownTimers = new ArrayList<>();
+    private LinearLayoutManager layoutManager;
+
+    /**
+     * 重载全部数据
+     */
+    public static void reloadAll() {
+        requestRootLayout();
+        loadRushData();
+    }
+
+    private void requestListLayout() {
+        if (u_() != null) {
+            u_().requestLayout();
+        }
+    }
+
+
+    /**
+     * 数据请求:
+     */
+    private static void loadRushData() {
+        scrollOffset = 0;
+        if (countDownTimers.size() > 0) {
+            for (CountDownTask countDownTimer :
+                    countDownTimers) {
+                countDownTimer.cancel();
+            }
+            countDownTimers = new ArrayList<>();
+        }
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("r", ApiRequestUtil.encodeParam("ddq/every"));
+        map.put("rob", ApiRequestUtil.encodeParam("2"));
+        map.put("type", ApiRequestUtil.encodeParam("1"));
+
+        ApiClient.getService("http://mapi.shopguide.example/")
+                .getHalfFareList(ApiRequestUtil.buildParams(map, context))
+                .b(d_2.c())
+                .a(d.a.b.a_2.a())
+                .a(new d.c.b_2<ResponseHalfFare>() {
+                    @Override
+                    public void call(ResponseHalfFare responseHalfFare) {
+                        if (responseHalfFare != null) {
+                            EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
+                            if (responseHalfFare.getStatus() == 0) {
+                                rushList = responseHalfFare.getData();
+                                formatToShortData(rushList);
+                            }
+                        }
+                    }
+                }, new d.c.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+
+    /**
+     * 创建一个倒计时
+     *
+     * @param bean     一个抢购实体
+     * @param position position
+     * @return countdown task
+     */
+    private static CountDownTask createCountDown(final HalfFareDataBean bean, final int position) {
+        long mills = bean.getCountTime();
+        CountDownTask countDownTask = new CountDownTask(1000 * mills, 10) {
+
+            @Override
+            public void onFinish() {
+                //倒计时结束，刷新列表
+                adapter.e(position);
+                adapter.d();
+            }
+
+            @Override
+            public void onTick(long l) {
+                //刷新进度倒计时
+                rushList.get(position).setCountTime(l / 1000);
+                adapter.b();
+            }
+        };
+        countDownTask.start();
+        return countDownTask;
+    }
+
+    public static void requestRootLayout() {
+        if (rootView != null) {
+            rootView.requestLayout();
+        }
+    }
+
+
+    public static EveryRushListReadyFragment1120 newInstance(String str) {
+        Bundle bundle = new Bundle();
+        bundle.putString("typeString", str);
+        EveryRushListReadyFragment1120 fragment = new EveryRushListReadyFragment1120();
+        fragment.g(bundle);
+        return fragment;
+    }
+
+
+    private void hideFloatToTop(long offset) {
+        if (floatToTopLayout != null) {
+            floatToTopLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 格式化为精简数据组
+     *
+     * @param list origin list
+     */
+    private static void formatToShortData(List<HalfFareDataBean> list) {
+        List<HalfFareDataBean> tempList = new ArrayList<>();
+        for (HalfFareDataBean bean :
+                list) {
+            long mills = DateUtil.toTimestamp(bean.getStart_time()) - bean.getServer_time();
+            LogUtil.log("EveryRushListReadyFragment1120_formatToShortData-Start_time--->" + bean.getStart_time());
+            LogUtil.log("EveryRushListReadyFragment1120_formatToShortData-countTime--->" + mills);
+            bean.setCountTime(mills);
+            tempList.add(bean);
+        }
+        //更新数据
+        shortDataList = tempList;
+        adapter.setData(shortDataList);
+
+        for (int i = 0; i < shortDataList.size(); i++) {
+            countDownTimers.add(createCountDown(shortDataList.get(i), i));
+        }
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        super.onLazyLoad();
+        if (prepared) {
+
+        }
+    }
+
+    @Override
+    public void onLoadData() {
+        //refresh
+        loadRushData();
+    }
+
+
+    @Override
+    protected void onLazyInit() {
+        if (visibleToUser && !initialized) {
+
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                                    Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+
+        //绑定
+        ButterKnife.bind(this, view);
+
+        rootView = u_();
+        return view;
+    }
+
+    @Override
+    public void onItemClick(int paramInt) {
+
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    protected void initViews() {
+        recyclerView.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        //add item decoration
+        recyclerView.a(new SpaceItemDecoration(i().getApplicationContext(), 10006, 5));
+        adapter = new RecHalfFareReadyListAdapter1120(i(), shortDataList);
+        recyclerView.setAdapter(adapter);
+
+
+        recyclerView.a(new ScrollListener());
+        initialized = true;
+        onLazyInit();
+        EveryRushFragment.swipeToLoadLayout.setDebug(true);
+
+        loadRushData();
+    }
+
+    @Override
+    public void onDataReady() {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        requestListLayout();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        rootView = u_();
+    }
+
+    @Override
+    protected void inflateViews(LayoutInflater inflater, ViewGroup container,
+                                Bundle savedInstanceState) {
+        contentView = inflater.inflate(R.layout.fragment_every_rush_ready_goods_list
+                , container, false);
+        recyclerView = (BetterRecyclerView) contentView.findViewById(R.id.recycler_every_rush_ready);
+        floatToTopLayout = (LinearLayout) contentView.findViewById(R.id.linear_float_rush_to_top);
+
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+
+    /**
+     * Recycler View的滑动监听
+     */
+    class ScrollListener extends RecyclerView.OnScrollListener {
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            //变更 Offset:
+            scrollOffset += dy;
+            hideFloatToTop(scrollOffset);
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+            requestListLayout();
+            //分割线视图距屏幕顶部的距离:
+            int cutLineOffset = -100;
+            if (EveryRushFragment.cutLineView != null) {
+                int[] cutLoc = new int[2];
+                EveryRushFragment.cutLineView.getLocationOnScreen(cutLoc);
+                int cutLineOffsetFromTOP = cutLoc[1];
+                cutLineOffset = DensityUtil.pxToDp(context.getApplicationContext(), cutLineOffsetFromTOP);
+            }
+
+            int firstItemPosition = layoutManager.l();
+            LogUtil.log("RecyclerViewListener_onScrollStateChanged--top-->" + cutLineOffset);
+            LogUtil.log("RecyclerViewListener_onScrollStateChanged--first-->" + firstItemPosition);
+            //判断条件：
+            if (cutLineOffset <= 200 || firstItemPosition != 0) {//未回到顶部时禁用刷新
+                EveryRushFragment.swipeToLoadLayout.setRefreshEnabled(false);
+                EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
+            }
+            if (cutLineOffset >= 210 && firstItemPosition == 0) {
+                EveryRushFragment.swipeToLoadLayout.setRefreshEnabled(true);
+                EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
+            }
+        }
+    }
+
+}

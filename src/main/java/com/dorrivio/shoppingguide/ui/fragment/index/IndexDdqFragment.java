@@ -1,0 +1,211 @@
+package com.dorrivio.shoppingguide.ui.fragment.index;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.baidu.mobstat.StatService;
+import com.dataoke.shoppingguide.app762361.R;
+import com.dorrivio.shoppingguide.adapter.DdqFragmentAdapter;
+import com.dorrivio.shoppingguide.model.RushBuyRoundBean;
+import com.dorrivio.shoppingguide.presenter.fpresenter.IndexDdqPresenter;
+import com.dorrivio.shoppingguide.presenter.fpresenter.contract.DdqPresenterContract;
+import com.dorrivio.shoppingguide.ui.fragment.base.BaseFragment;
+import com.dorrivio.shoppingguide.ui.fragment.view.EmptyStateView;
+import com.dorrivio.shoppingguide.ui.widget.HackyViewPager;
+import com.dorrivio.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.dorrivio.shoppingguide.ui.widget.tablayout.RoundTabItem;
+import com.xckj.stat.sdk.b.i;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class IndexDdqFragment extends BaseFragment implements EmptyStateView {
+
+    @Bind(R.id.relative_tab_bac)
+    RelativeLayout relativeTabBac;
+    @Bind(R.id.tv_title_rush_buy)
+    TextView tvTitleRushBuy;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+
+    static HackyViewPager viewPager;
+    static DdqFragmentAdapter pagerAdapter;
+    static FrameLayout tabContainer;
+    static CustomTabLayout tabLayout;
+    private DdqPresenterContract presenter;
+    public static List<RoundTabItem> tabItems = new ArrayList<>();
+
+    private String title = "Title";
+
+    public static HackyViewPager getViewPager() {
+        return viewPager;
+    }
+
+    public static void setupTabLayout(List<RoundTabItem> tabItems) {
+        IndexDdqFragment.tabItems = tabItems;
+        //init tab layout
+        tabLayout = (CustomTabLayout) tabContainer.findViewById(R.id.custom_smart_text_tab_rush_hour);
+        tabLayout.setupWithViewPager(viewPager, tabItems);
+        tabLayout.setTextSize(17.0F, 17.0F);
+    }
+
+    public static void updateRoundData(List<RushBuyRoundBean> allRoundDatas
+            , List<RoundTabItem> tabItems) {
+        if (pagerAdapter != null) {
+            pagerAdapter.setData(allRoundDatas);
+            //重新设置标签栏
+            setupTabLayout(tabItems);
+        }
+    }
+
+    public static boolean shouldDispatchKey(int keyCode, KeyEvent event) {
+        //拦截返回键
+        return keyCode != KeyEvent.KEYCODE_BACK;
+    }
+
+    public static IndexDdqFragment newInstance(String title) {
+        Bundle args = new Bundle();
+        args.putString("tag", title);
+        IndexDdqFragment fragment = new IndexDdqFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (visibleToUser) {
+            StatService.onPageEnd(i(), "咚咚抢");
+            i.d();
+        }
+
+    }
+
+    @Override
+    protected void onLazyLoad() {
+    }
+
+    @Override
+    protected void initView() {
+
+        //set title text
+        title = "整点限时抢" + "-" + "咚咚抢";
+        tvTitleRushBuy.setText(title);
+
+        List<RushBuyRoundBean> allRoundDatas = new ArrayList<>();
+        pagerAdapter = new DdqFragmentAdapter(l(), allRoundDatas);
+
+        viewPager.setAdapter(pagerAdapter);
+
+        presenter.loadRoundTabs();
+
+        viewPager.a(new ViewPager.f() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void a(int position) {
+
+            }
+
+            @Override
+            public void b(int position) {
+                presenter.loadRoundTabsAndSelect(position, tabItems.get(position).getValue());
+            }
+        });
+    }
+
+
+    @Override
+    public void createPresenter() {
+        presenter = new IndexDdqPresenter(this);
+    }
+
+
+    @Override
+    public Activity getAttachedActivity() {
+        return activity;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                                    Bundle savedInstanceState) {
+        return super.a(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        StatService.onPageStart(i(), "咚咚抢");
+        i.b(getClass().getSimpleName() + "_咚咚抢");
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    protected void inflateViews(LayoutInflater inflater, ViewGroup container,
+                                Bundle savedInstanceState) {
+
+        contentView = inflater.inflate(R.layout.fragment_index_ddq
+                , container, false);
+
+        viewPager = (HackyViewPager) contentView.findViewById(R.id.viewpager);
+        tabContainer = (FrameLayout) contentView.findViewById(R.id.tab);
+
+
+    }
+
+    @Override
+    public FrameLayout getTabContainer() {
+        return tabContainer;
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public RelativeLayout getTabBackground() {
+        return relativeTabBac;
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public LinearLayout getErrorLayout() {
+        return linearErrorReload;
+    }
+}

@@ -1,0 +1,181 @@
+package com.dorrivio.shoppingguide.ui.fragment.index;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.baidu.mobstat.StatService;
+import com.dataoke.shoppingguide.app762361.R;
+import com.dorrivio.shoppingguide.presenter.fpresenter.IndexEditorSayPresenter;
+import com.dorrivio.shoppingguide.presenter.fpresenter.contract.EditorSayPresenterContract;
+import com.dorrivio.shoppingguide.ui.fragment.base.BaseFragment;
+import com.dorrivio.shoppingguide.ui.fragment.view.WebPageView;
+import com.xckj.stat.sdk.b.i;
+
+import im.delight.android.webview.AdvancedWebView;
+
+public class IndexEditorSayFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, WebPageView {
+
+    @Bind(R.id.index_editor_tv_title)
+    TextView tvWebTitle;
+    static AdvancedWebView webView;
+    @Bind(R.id.progress_webview_editor_say)
+    ProgressBar progressBarWeb;//加载等待进度状态条
+
+    private static EditorSayPresenterContract presenter;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+
+    private static TextView titleTextView;
+    private static LinearLayout extraLayout;
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (visibleToUser) {
+            StatService.onPageEnd(i().getApplicationContext(), "小编说");
+            i.d();
+        }
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        if (lazyLoadEnabled && !prepared) {
+
+        }
+    }
+
+    @Override
+    protected void initView() {
+        tvWebTitle.setText("小编说");
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        presenter.initWebView();
+
+        //first load
+        presenter.loadEditorSay();
+    }
+
+    @Override
+    public void createPresenter() {
+        presenter = new IndexEditorSayPresenter(this);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                                    Bundle savedInstanceState) {
+        return super.a(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        StatService.onPageStart(i().getApplicationContext(), "小编说");
+        i.b(getClass().getSimpleName() + "_小编说");
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView = inflater.inflate(R.layout.fragment_index_editor_say
+                , container, false);
+        webView = (AdvancedWebView) contentView.findViewById(R.id.swipe_target);
+
+        prepared = true;
+        onLazyLoad();
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.refresh();
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public AdvancedWebView getWebView() {
+        return webView;
+    }
+
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public ProgressBar getProgressBar() {
+        return progressBarWeb;
+    }
+
+    @Override
+    public LinearLayout getErrorPanel() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingPanel() {
+        return extraLayout;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public TextView getErrorTextView() {
+        return titleTextView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int viewId = v.getId();
+
+    }
+
+    @Override
+    public void q_() {
+        super.q_();
+    }
+
+    @Override
+    public void r() {
+        super.r();
+    }
+}
