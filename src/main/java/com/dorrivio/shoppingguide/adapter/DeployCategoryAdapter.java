@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app762361.R;
 import com.dorrivio.shoppingguide.model.db.Today_Classify;
 import com.dorrivio.shoppingguide.util.common.DensityUtil;
-import com.dorrivio.shoppingguide.util.common.LogUtil;
+import com.dorrivio.shoppingguide.util.log.LogUtil;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class DeployCategoryAdapter extends BaseAdapter {
         this.selectedPosition = selectedpostion;
         this.inflater = LayoutInflater.from(context.getApplicationContext());
         int displayWidth = context.getResources().getDisplayMetrics().widthPixels;//Resources类获取当前设备的一些基本的参数信息，
-        int padding = DensityUtil.dip2px(context, 0.0);
+        int padding = DensityUtil.dpToPx(context, 0.0);
         columnWidth = (displayWidth - padding) / 4;
     }
 
@@ -70,7 +70,7 @@ public class DeployCategoryAdapter extends BaseAdapter {
             LinearLayout.LayoutParams linearImage = (LinearLayout.LayoutParams) holder.icon.getLayoutParams();
             linearImage.width = columnWidth;
             // 列表图标的高度
-            linearImage.height = columnWidth - DensityUtil.dip2px(context, 45.0);
+            linearImage.height = columnWidth - DensityUtil.dpToPx(context, 45.0);
             holder.icon.setLayoutParams(linearImage);
 
             convertView_item.setTag(holder);

@@ -68,7 +68,7 @@ public class NavigationAdapter extends BaseAdapter {
             holder.label = (TextView) convertView_item.findViewById(R.id.item_grid_tv_navigation_name);
             LinearLayout.LayoutParams linearParams =
                     (LinearLayout.LayoutParams) holder.container.getLayoutParams();
-            linearParams.height = DensityUtil.dip2px(context, 90.0);
+            linearParams.height = DensityUtil.dpToPx(context, 90.0);
             linearParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             holder.container.setLayoutParams(linearParams);
 

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app762361.R;
 import com.dorrivio.shoppingguide.GuideApplication;
 import com.dorrivio.shoppingguide.adapter.RecXbtjGoodsPicAdapter;
@@ -37,7 +37,7 @@ import com.dorrivio.shoppingguide.ui.widget.AvatarCircleImageView;
 import com.dorrivio.shoppingguide.ui.widget.richtext.XcRichText;
 import com.dorrivio.shoppingguide.util.SpaceItemDecoration;
 import com.dorrivio.shoppingguide.util.common.DensityUtil;
-import com.dorrivio.shoppingguide.util.common.LogUtil;
+import com.dorrivio.shoppingguide.util.log.LogUtil;
 import com.dorrivio.shoppingguide.util.picload.PicLoader;
 import com.dorrivio.shoppingguide.util.text.HtmlUtil;
 import com.dorrivio.shoppingguide.util.web.UserAgentUtil;
@@ -49,7 +49,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class XbtjListVH extends RecyclerView.v {
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+public class XbtjListVH extends RecyclerView.ViewHolder {
 
     @Bind(R.id.item_xbtj_linear_header_name_time)
     LinearLayout item_xbtj_linear_header_name_time;
@@ -101,7 +105,7 @@ public class XbtjListVH extends RecyclerView.v {
     private Activity activity;
     RecXbtjListAdapter.ItemClickListener itemClickListener;
 
-    private com.a.a.f videoProxy;
+    private com.danikula.videocache.HttpProxyCacheServer videoProxy;
     private LinearLayoutManager layoutManager;
     private RecXbtjGoodsPicAdapter picAdapter;
 
@@ -132,14 +136,14 @@ public class XbtjListVH extends RecyclerView.v {
         double ratio = 16.0 / 9.0;
         LogUtil.log("XbtjListVH_setVideoViewParams-ratio--->" + ratio);
 
-        double videoHigh = (DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 20)) / ratio;
+        double videoHigh = (DensityUtil.getDisplayWidth(context) - DensityUtil.dpToPx(context, 20)) / ratio;
         LogUtil.log("XbtjListVH_setVideoViewParams---videoHigh->" + videoHigh);
         int heightAfter = (int) Math.round(videoHigh + 0.5);
         LogUtil.log("XbtjListVH_setVideoViewParams--width-->" + DensityUtil.getDisplayWidth(context) + "xxx" + DensityUtil.getDisplayHeight(context));
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.height = heightAfter;
-        layoutParams.setMargins(0, 0, 0, DensityUtil.dp2px(context, 15));
+        layoutParams.setMargins(0, 0, 0, DensityUtil.dpToPx(context, 15));
 
         LogUtil.log("XbtjListVH_setVideoViewParams--heightAfter-->" + heightAfter);
         v_video.setLayoutParams(layoutParams);
@@ -151,13 +155,13 @@ public class XbtjListVH extends RecyclerView.v {
     private void bindPraise(final XbtjBean xbtjBean){
         item_xbtj_tv_praise_num.setText("" + xbtjBean.getLike_num());
         if (xbtjBean.getIs_like() == 1){
-            i.b(context)
-                    .a(R.drawable.zan_selected).c()
-                    .a(item_xbtj_img_praise);
+            Glide.with(context)
+                    .load(R.drawable.zan_selected).dontAnimate()
+                    .into(item_xbtj_img_praise);
         }else{
-            i.b(context)
-                    .a(R.drawable.zan_default).c()
-                    .a(item_xbtj_img_praise);
+            Glide.with(context)
+                    .load(R.drawable.zan_default).dontAnimate()
+                    .into(item_xbtj_img_praise);
         }
 
         currentLike = new Xbtj_Like();
@@ -226,9 +230,9 @@ public class XbtjListVH extends RecyclerView.v {
         layoutManager = new LinearLayoutManager(activity);
 
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL); //横向
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL); //横向
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
-        item_xbtj_recycler_goods_pic.a(new SpaceItemDecoration(context, 10012, 5));
+        item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(context, 10012, 5));
 
         if (picAdapter != null){
             picAdapter.updateData(picList);
@@ -251,18 +255,18 @@ public class XbtjListVH extends RecyclerView.v {
     };
 
     private void playLikeGif(final Xbtj_Like xbtjLike){
-        i.b(context)
-                .a(R.drawable.zan_gif)
-                    .a(new com.bumptech.glide.f.d_2<Integer, com.bumptech.glide.load.resource.a.b_2>() {
+        Glide.with(context)
+                .load(R.drawable.zan_gif)
+                    .listener(new com.bumptech.glide.request.RequestListener<Integer, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
-                        public boolean a(com.bumptech.glide.load.resource.a.b_2 resource, Integer model, j<com.bumptech.glide.load.resource.a.b_2> target,
+                        public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, Integer model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target,
                                              boolean isFromMemoryCache, boolean isFirstResource) {
-                            com.bumptech.glide.load.resource.c.b_2 gifDrawable = (com.bumptech.glide.load.resource.c.b_2) resource; //获取Gif总时长
-                            com.bumptech.glide.b.a_2 gifDecoder = gifDrawable.c();
+                            com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) resource; //获取Gif总时长
+                            com.bumptech.glide.gifdecoder.GifDecoder gifDecoder = gifDrawable.getDecoder();
 
                             gifDuration = 0;
-                            for (int i=0; i<gifDrawable.f(); i++){
-                                gifDuration += (long) gifDecoder.a(i);
+                            for (int i=0; i<gifDrawable.getFrameCount(); i++){
+                                gifDuration += (long) gifDecoder.getDelay(i);
                             }
                             LogUtil.log("XbtjListVH_setLikeGif_onResourceReady--duration-->" + gifDuration);
                             new Thread(new Runnable() {
@@ -284,10 +288,10 @@ public class XbtjListVH extends RecyclerView.v {
                         }
 
                         @Override
-                        public boolean a(Exception e, Integer model, j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, Integer model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                             return false;
                         }
-                    }).a(new com.bumptech.glide.f.b.d_2(item_xbtj_img_praise, 1));
+                    }).into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(item_xbtj_img_praise, 1));
     }
 
     /**
@@ -304,9 +308,9 @@ public class XbtjListVH extends RecyclerView.v {
         ApiClient
                 .create("http://api.guide.example/")
                 .setLike(ApiRequestUtil.buildRequest(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseXbtjSetLike>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike responseXbtjSetLike) {
                         if (responseXbtjSetLike != null){
@@ -324,56 +328,56 @@ public class XbtjListVH extends RecyclerView.v {
                                         xbtjLike.setIs_like(1); //1表示点赞
                                         likeDao.saveLike(xbtjLike);
 
-                                        i.b(context)
-                                                .a(R.drawable.zan_selected)
-                                                .c()
-                                                .a(item_xbtj_img_praise);
-                                        e();
+                                        Glide.with(context)
+                                                .load(R.drawable.zan_selected)
+                                                .dontAnimate()
+                                                .into(item_xbtj_img_praise);
+                                        getAdapterPosition();
 
                                         listAdapter.dataList.get(position).setIs_like(1);
                                         listAdapter.dataList.get(position).setLike_num(likeCount); //设置点赞数量
-                                        listAdapter.d();
+                                        listAdapter.notifyDataSetChanged();
 
                                     }else{
 
-                                        i.b(context)
-                                                .a(R.drawable.zan_default)
-                                                .c()
-                                                .a(item_xbtj_img_praise);
+                                        Glide.with(context)
+                                                .load(R.drawable.zan_default)
+                                                .dontAnimate()
+                                                .into(item_xbtj_img_praise);
                                     }
 
                                 }else{
 
-                                    i.b(context)
-                                            .a(R.drawable.zan_default)
-                                            .c()
-                                            .a(item_xbtj_img_praise);
+                                    Glide.with(context)
+                                            .load(R.drawable.zan_default)
+                                            .dontAnimate()
+                                            .into(item_xbtj_img_praise);
                                 }
 
                             }else{
 
-                                i.b(context)
-                                        .a(R.drawable.zan_default)
-                                        .c()
-                                        .a(item_xbtj_img_praise);
+                                Glide.with(context)
+                                        .load(R.drawable.zan_default)
+                                        .dontAnimate()
+                                        .into(item_xbtj_img_praise);
                             }
 
                         }else{
 
-                            i.b(context)
-                                    .a(R.drawable.zan_default)
-                                    .c()
-                                    .a(item_xbtj_img_praise);
+                            Glide.with(context)
+                                    .load(R.drawable.zan_default)
+                                    .dontAnimate()
+                                    .into(item_xbtj_img_praise);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
-                        i.b(context)
-                                .a(R.drawable.zan_default)
-                                .c()
-                                .a(item_xbtj_img_praise);
+                        Glide.with(context)
+                                .load(R.drawable.zan_default)
+                                .dontAnimate()
+                                .into(item_xbtj_img_praise);
 
                         LogUtil.log("XbtjListVH_cancelLike_call--HTTP_ERROR-->异常");
                         throwable.printStackTrace();
@@ -395,9 +399,9 @@ public class XbtjListVH extends RecyclerView.v {
         ApiClient
                 .create("http://api.guide.example/")
                 .setLike(ApiRequestUtil.buildRequest(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseXbtjSetLike>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike responseXbtjSetLike) {
                         if (responseXbtjSetLike != null){
@@ -415,55 +419,55 @@ public class XbtjListVH extends RecyclerView.v {
                                         xbtjLike.setIs_like(0); //0表示未点赞
                                         likeDao.saveLike(xbtjLike);
 
-                                        i.b(context)
-                                                .a(R.drawable.zan_default)
-                                                .c()
-                                                .a(item_xbtj_img_praise);
+                                        Glide.with(context)
+                                                .load(R.drawable.zan_default)
+                                                .dontAnimate()
+                                                .into(item_xbtj_img_praise);
 
                                         listAdapter.dataList.get(position).setIs_like(0);
                                         listAdapter.dataList.get(position).setLike_num(likeCount); //设置点赞数量
-                                        listAdapter.d();
+                                        listAdapter.notifyDataSetChanged();
 
                                     }else{
 
-                                        i.b(context)
-                                                .a(R.drawable.zan_selected)
-                                                .c()
-                                                .a(item_xbtj_img_praise);
+                                        Glide.with(context)
+                                                .load(R.drawable.zan_selected)
+                                                .dontAnimate()
+                                                .into(item_xbtj_img_praise);
                                     }
 
                                 }else{
 
-                                    i.b(context)
-                                            .a(R.drawable.zan_selected)
-                                            .c()
-                                            .a(item_xbtj_img_praise);
+                                    Glide.with(context)
+                                            .load(R.drawable.zan_selected)
+                                            .dontAnimate()
+                                            .into(item_xbtj_img_praise);
                                 }
 
                             }else{
 
-                                i.b(context)
-                                        .a(R.drawable.zan_selected)
-                                        .c()
-                                        .a(item_xbtj_img_praise);
+                                Glide.with(context)
+                                        .load(R.drawable.zan_selected)
+                                        .dontAnimate()
+                                        .into(item_xbtj_img_praise);
                             }
 
                         }else{
 
-                            i.b(context)
-                                    .a(R.drawable.zan_selected)
-                                    .c()
-                                    .a(item_xbtj_img_praise);
+                            Glide.with(context)
+                                    .load(R.drawable.zan_selected)
+                                    .dontAnimate()
+                                    .into(item_xbtj_img_praise);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
-                        i.b(context)
-                                .a(R.drawable.zan_selected)
-                                .c()
-                                .a(item_xbtj_img_praise);
+                        Glide.with(context)
+                                .load(R.drawable.zan_selected)
+                                .dontAnimate()
+                                .into(item_xbtj_img_praise);
 
                         LogUtil.log("XbtjListVH_cancelLike_call--HTTP_ERROR-->异常");
                         throwable.printStackTrace();
@@ -516,7 +520,7 @@ public class XbtjListVH extends RecyclerView.v {
 
         int type = xbtjBean.getType();
         //头像
-        PicLoader.load(context, xbtjBean.getHead(), img_xb_avatar);
+        PicLoader.loadImage(context, xbtjBean.getHead(), img_xb_avatar);
         //昵称
         item_xbtj_tv_xb_name.setText(xbtjBean.getNickname());
         item_xbtj_tv_recommend_time.setText(xbtjBean.getStart_time() + "");
@@ -532,7 +536,7 @@ public class XbtjListVH extends RecyclerView.v {
         String cover_pic = xbtjBean.getCover_pic();
         if ((cover_pic != null) && (!cover_pic.equals(""))){
             item_xbtj_img_cover.setVisibility(View.VISIBLE);
-            PicLoader.load(context, xbtjBean.getCover_pic(), item_xbtj_img_cover);
+            PicLoader.loadImage(context, xbtjBean.getCover_pic(), item_xbtj_img_cover);
         }else{
             item_xbtj_img_cover.setVisibility(View.GONE);
         }
@@ -541,7 +545,7 @@ public class XbtjListVH extends RecyclerView.v {
         if ((videoUrl != null) && (!videoUrl.equals(""))){
             setVideoViewParams(item_xbtj_video_player);
             item_xbtj_video_player.setVisibility(View.VISIBLE);
-            item_xbtj_video_player.a(videoProxy.a(xbtjBean.getVideo_url()), xbtjBean.getCover_pic(), "");
+            item_xbtj_video_player.setUp(videoProxy.getProxyUrl(xbtjBean.getVideo_url()), xbtjBean.getCover_pic(), "");
         }else{
             item_xbtj_video_player.setVisibility(View.GONE);
         }

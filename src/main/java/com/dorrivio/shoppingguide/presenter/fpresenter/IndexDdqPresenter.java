@@ -23,6 +23,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * <p>
  * Description : 首页限时抢倒计时Presenter
@@ -65,10 +69,10 @@ public class IndexDdqPresenter implements DdqPresenterContract {
         view.getContentPanel().setVisibility(View.VISIBLE);
         view.getFooterPanel().setVisibility(View.GONE);
         Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiRequestUtil.encodeRoute("ddq/ddq-rounds"));
-        ApiClient.create("http://guide-api.example/").getRushBuyRounds(ApiRequestUtil.buildParams(params, activity))
-                .b(d.g.d_2.c()).a(d.a.b.a_2.a()).a(
-                new d.c.b_2<ResponseRushBuyRound>() {
+        params.put("r", ApiRequestUtil.encodeParam("ddq/ddq-rounds"));
+        ApiClient.create("http://guide-api.example/").getRushBuyRounds(ApiRequestUtil.buildRequest(params, activity))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new Action1<ResponseRushBuyRound>() {
                     @Override
                     public void call(ResponseRushBuyRound responseTimingRound) {
                         if (null != responseTimingRound) {
@@ -132,7 +136,7 @@ public class IndexDdqPresenter implements DdqPresenterContract {
                         }
                     }
                 },
-                new d.c.b_2<Throwable>() {
+                new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -145,11 +149,11 @@ public class IndexDdqPresenter implements DdqPresenterContract {
     @Override
     public void loadRoundTabsAndSelect(final int roundType, final String selectConvertTitle) {
         Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiRequestUtil.encodeRoute("ddq/ddq-rounds"));
-        ApiClient.create("http://guide-api.example/").getRushBuyRounds(ApiRequestUtil.buildParams(params, activity)).b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(
-                        new d.c.b_2<ResponseRushBuyRound>() {
+        params.put("r", ApiRequestUtil.encodeParam("ddq/ddq-rounds"));
+        ApiClient.create("http://guide-api.example/").getRushBuyRounds(ApiRequestUtil.buildRequest(params, activity)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Action1<ResponseRushBuyRound>() {
                             @Override
                             public void call(ResponseRushBuyRound responseTimingRound) {
                                 if (null != responseTimingRound) {
@@ -219,7 +223,7 @@ public class IndexDdqPresenter implements DdqPresenterContract {
                                 }
                             }
                         },
-                        new d.c.b_2<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();

@@ -31,6 +31,10 @@ import com.dorrivio.shoppingguide.util.jsbridge.impl.BridgeWebNative;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 public class IndexEditorSayPresenter implements EditorSayPresenterContract {
 
     private WebPageView view;
@@ -182,10 +186,10 @@ public class IndexEditorSayPresenter implements EditorSayPresenterContract {
     public void loadEditorSay() {
         view.getErrorPanel().setVisibility(View.GONE);
         Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiRequestUtil.encodeRoute("home/index-init"));
-        ApiClient.create("http://guide-api.example/").getHomeIndexInit(ApiRequestUtil.buildParams(params, activity))
-                .b(d.g.d_2.c()).a(d.a.b.a_2.a()).a(
-                new d.c.b_2<ResponseCommonData>() {
+        params.put("r", ApiRequestUtil.encodeParam("home/index-init"));
+        ApiClient.create("http://guide-api.example/").getHomeIndexInit(ApiRequestUtil.buildRequest(params, activity))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new Action1<ResponseCommonData>() {
                     @Override
                     public void call(ResponseCommonData response) {
                         if (null != response) {
@@ -206,7 +210,7 @@ public class IndexEditorSayPresenter implements EditorSayPresenterContract {
                         }
                     }
                 },
-                new d.c.b_2<Throwable>() {
+                new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.log("IndexEditorSayPresenter_loadUrl_call--HTTP_ERROR-->" + "异常");

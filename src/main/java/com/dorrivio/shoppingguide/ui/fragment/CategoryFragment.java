@@ -26,7 +26,7 @@ import com.dorrivio.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dorrivio.shoppingguide.ui.fragment.view.GridListView;
 import com.dorrivio.shoppingguide.ui.widget.BetterRecyclerView;
 import com.dorrivio.shoppingguide.util.SpaceItemDecoration;
-import com.xckj.stat.sdk.api.StatTracker;
+import com.xckj.stat.sdk.tracker.StatTracker;
 
 /**
  * 分类列表
@@ -55,7 +55,7 @@ public class CategoryFragment extends BaseFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if(isVisibleToUser) StatTracker.onPageEnd();
+        if(isVisible) StatTracker.onPageEnd();
     }
 
     /**
@@ -63,25 +63,25 @@ public class CategoryFragment extends BaseFragment implements
      */
     @Override
     protected void lazyLoad() {
-        if (isViewCreated && isDataInitialized){
+        if (isVisible && isViewCreated){
             presenter.updateVisiblePosition(1);
             if(recyclerGoodsList.getAdapter() == null){
-                if(null != hostActivity)presenter.loadData();
+                if(null != activity)presenter.loadData();
             }else {
-                presenter.updateVisiblePosition(layoutManager.m());
+                presenter.updateVisiblePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10004, 5));
 
-        isDataInitialized = true;
+        isViewCreated = true;
         lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -94,7 +94,7 @@ public class CategoryFragment extends BaseFragment implements
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -119,27 +119,27 @@ public class CategoryFragment extends BaseFragment implements
 
     @Override
     public RelativeLayout getEmptyBaseLayout() {
-        return NineNieActivity.l();
+        return NineNieActivity.getEmptyBaseLayout();
     }
 
     @Override
     public LinearLayout getEmptyPanel() {
-        return NineNieActivity.o();
+        return NineNieActivity.getEmptyPanel();
     }
 
     @Override
     public TextView getEmptyTitleView() {
-        return NineNieActivity.p();
+        return NineNieActivity.getEmptyTitleView();
     }
 
     @Override
     public TextView getEmptySubtitleView() {
-        return NineNieActivity.q();
+        return NineNieActivity.getEmptySubtitleView();
     }
 
     @Override
     public LinearLayout getEmptyActionPanel() {
-        return NineNieActivity.r();
+        return NineNieActivity.getEmptyActionPanel();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class CategoryFragment extends BaseFragment implements
 
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_category, container, false);
         String category = getArguments().getString("categoryTag");
         if (!TextUtils.isEmpty(category)) {

@@ -31,7 +31,7 @@ import com.dorrivio.shoppingguide.ui.widget.BetterRecyclerView;
 import com.dorrivio.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.dorrivio.shoppingguide.util.SpaceItemDecoration;
 import com.dorrivio.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.api.StatTracker;
+import com.xckj.stat.sdk.tracker.StatTracker;
 
 /**
  * 分类列表
@@ -74,7 +74,7 @@ public class CommonCategoryListFragment extends BaseFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisibleToUser) {
+        if (isVisible) {
             LogUtil.log("CommonCategoryListFragment_onInvisible--category_tag-->" + categoryTag);
             LogUtil.log("CommonCategoryListFragment_onInvisible--isVisible-->" + IndexNineNineFragment.visibleToUser);
             StatTracker.onPageEnd();
@@ -86,29 +86,29 @@ public class CommonCategoryListFragment extends BaseFragment implements
      */
     @Override
     protected void lazyLoad() {
-        if (isViewCreated && isDataInitialized) {
+        if (isVisible && isViewCreated) {
             LogUtil.log("CommonCategoryListFragment_lazyLoad---->" + categoryTag);
             presenter.updateVisiblePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (null != hostActivity) {
+                if (null != activity) {
                     presenter.initData();
                     presenter.loadData(70002);
                 }
             } else {
-                presenter.updateVisiblePosition(layoutManager.m());
+                presenter.updateVisiblePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10004, 5));
 
-        isDataInitialized = true;
+        isViewCreated = true;
         lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -121,7 +121,7 @@ public class CommonCategoryListFragment extends BaseFragment implements
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -151,22 +151,22 @@ public class CommonCategoryListFragment extends BaseFragment implements
 
     @Override
     public RelativeLayout getEmptyPanel() {
-        return NineNieActivity.l();
+        return NineNieActivity.getEmptyBaseLayout();
     }
 
     @Override
     public LinearLayout getEmptyBaseLayout() {
-        return NineNieActivity.o();
+        return NineNieActivity.getEmptyPanel();
     }
 
     @Override
     public TextView getEmptyTitleView() {
-        return NineNieActivity.p();
+        return NineNieActivity.getEmptyTitleView();
     }
 
     @Override
     public TextView getEmptySubtitleView() {
-        return NineNieActivity.q();
+        return NineNieActivity.getEmptySubtitleView();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class CommonCategoryListFragment extends BaseFragment implements
 
     @Override
     public LinearLayout getEmptyActionPanel() {
-        return NineNieActivity.r();
+        return NineNieActivity.getEmptyActionPanel();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class CommonCategoryListFragment extends BaseFragment implements
 
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         String category = getArguments().getString("category_tag");
         if (!TextUtils.isEmpty(category)) {

@@ -30,7 +30,7 @@ import com.dorrivio.shoppingguide.util.log.LogUtil;
 
 public class DiscountListFragment extends BaseFragment implements
         OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         PagedListView {
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -72,23 +72,23 @@ public class DiscountListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void checkVisibility() {
-        super.checkVisibility();
-        if (isVisibleToUser && presenter != null) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisible && presenter != null) {
             presenter.setUserVisible(false);
         }
     }
 
     @Override
     protected void lazyLoad() {
-        LogUtil.print("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
         if (!isVisible || !isViewCreated) {
             return;
         }
         presenter.setCurrentPosition(1);
         if (recyclerGoodsList != null) {
             if (recyclerGoodsList.getAdapter() != null) {
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             } else {
                 if (activity != null) {
                     presenter.initList();
@@ -105,7 +105,7 @@ public class DiscountListFragment extends BaseFragment implements
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                         10015,
                         5
                 )
@@ -116,7 +116,7 @@ public class DiscountListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         int cid = getArguments().getInt("cid");
         String cBanner = getArguments().getString("cBanner");
@@ -132,7 +132,7 @@ public class DiscountListFragment extends BaseFragment implements
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PagedListPresenterImpl(this);
     }
 
@@ -196,7 +196,7 @@ public class DiscountListFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int index) {
     }
 
     @Override
@@ -216,16 +216,16 @@ public class DiscountListFragment extends BaseFragment implements
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isVisibleToUser) {
-            LogUtil.print("DiscountListFragment_onVisible---->" + categoryId);
+        if (isVisible) {
+            LogUtil.log("DiscountListFragment_onVisible---->" + categoryId);
             if (presenter != null) {
                 presenter.setUserVisible(true);
             }
@@ -239,20 +239,20 @@ public class DiscountListFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         pageState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         pageState = 1;
     }
 }

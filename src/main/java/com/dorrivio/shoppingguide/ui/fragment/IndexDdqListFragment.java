@@ -30,7 +30,7 @@ import com.dorrivio.shoppingguide.util.log.LogUtil;
 
 public class IndexDdqListFragment extends BaseFragment implements
         OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         RushBuyListView {
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -65,21 +65,21 @@ public class IndexDdqListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void checkVisibility() {
-        super.checkVisibility();
-        if (isVisibleToUser && rushBuyRound.getRound_show() != null) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisible && rushBuyRound.getRound_show() != null) {
         }
     }
 
     @Override
     protected void lazyLoad() {
-        LogUtil.print("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
         if (!isVisible || !isViewCreated) {
             return;
         }
         presenter.setCurrentPosition(1);
         if (recyclerGoodsList.getAdapter() != null) {
-            presenter.setCurrentPosition(layoutManager.m());
+            presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
         } else {
             if (activity != null) {
                 presenter.initList();
@@ -94,7 +94,7 @@ public class IndexDdqListFragment extends BaseFragment implements
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                         10006,
                         0
                 )
@@ -105,7 +105,7 @@ public class IndexDdqListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         RushBuyRoundBean rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
         this.rushBuyRound = rushBuyRound;
@@ -119,7 +119,7 @@ public class IndexDdqListFragment extends BaseFragment implements
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new RushBuyListPresenterImpl(this);
     }
 
@@ -203,12 +203,12 @@ public class IndexDdqListFragment extends BaseFragment implements
 
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int index) {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -223,20 +223,20 @@ public class IndexDdqListFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         pageState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         pageState = 1;
     }
 

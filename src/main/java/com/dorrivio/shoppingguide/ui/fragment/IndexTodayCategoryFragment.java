@@ -34,8 +34,8 @@ import com.xckj.stat.sdk.tracker.StatTracker;
 /**
  * 今日上新分类列表
  */
-public class IndexTodayCategoryFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, GoodsOrderView {
+public class IndexTodayCategoryFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, GoodsOrderView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -68,14 +68,14 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
         bundle.putString("categoryLevel2Str", categoryLevel2+"");
         bundle.putString("tag", tag+"");
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (visible) {
+        if (isVisible) {
             StatTracker.onPageEnd();
             StatService.onPageEnd(activity.getApplicationContext(),
                     PageNameUtil.getPageName("f_index_category",categoryLevel2));
@@ -83,33 +83,33 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
     }
 
     @Override
-    protected void onLazyLoad() {
-        if (userVisible && viewInitialized) {
+    protected void lazyLoad() {
+        if (isVisible && isViewCreated) {
             presenter.updateCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.initGoodsList();
                 presenter.initOrderView();
                 presenter.loadGoodsList(70002);
             } else {
-                presenter.updateCurrentPosition(gridLayoutManager.m());
+                presenter.updateCurrentPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initTabs() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        gridLayoutManager = new GridLayoutManager(i(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        viewInitialized = true;
-        onLazyLoad();
+        isViewCreated = true;
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         this.presenter = new CategoryPresenterImpl(this);
     }
 
@@ -171,7 +171,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
     }
 
     @Override
-    public void a(int type) {
+    public void onItemClick(int type) {
 
     }
 
@@ -210,41 +210,41 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
 
         String key = getArguments().getString("categoryLevel2Str");
         if(!TextUtils.isEmpty(key)) {
             categoryLevel2 = key;
         }
-        LogUtil.debug("IndexTodayCategoryFragment_initRootView--categoryLevel2Str-->"+categoryLevel2);
+        LogUtil.log("IndexTodayCategoryFragment_initRootView--categoryLevel2Str-->"+categoryLevel2);
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         presenter.loadGoodsList(70001);
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
 

@@ -33,8 +33,8 @@ import com.xckj.stat.sdk.tracker.StatTracker;
 /**
  * 首页今日上新
  */
-public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewPager.f, AdapterView.OnItemClickListener,
-        com.aspsine.swipetoloadlayout.b_2, RecyclerPageView {
+public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener,
+        com.aspsine.swipetoloadlayout.OnRefreshListener, RecyclerPageView {
 
     @Bind(R.id.swipe_target)
     RecyclerView recyclerNewsArrival;
@@ -63,25 +63,25 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
         Bundle args = new Bundle();
         args.putString("tag", param1);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void onInvisible() {
-        LogUtil.debug("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->"+isShowTop+"_"+isOtherBuyTimerStart);
+        LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->"+isShowTop+"_"+isOtherBuyTimerStart);
         super.onInvisible();
         isShowTop = false;
 
-        if (visible) {
+        if (isVisible) {
             StatTracker.onPageEnd();
             StatService.onPageEnd(activity.getApplicationContext(), "首页");
         }
     }
 
     @Override
-    protected void onLazyLoad() {
-        if (userVisible && viewInitialized) {
+    protected void lazyLoad() {
+        if (isVisible && isViewCreated) {
             presenter.updateCurrentPosition(1);
 
             isOtherBuyTimerStart = true;
@@ -92,7 +92,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
                 presenter.initGoodsList();
                 presenter.loadGoodsList();
             } else {
-                presenter.updateCurrentPosition(gridLayoutManager.m());
+                presenter.updateCurrentPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -100,19 +100,19 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
 
     @Override
-    protected void initTabs() {
+    protected void initViews() {
         recyclerNewsArrival.setHasFixedSize(true);
-        gridLayoutManager = new GridLayoutManager(i(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(gridLayoutManager);
-        recyclerNewsArrival.a(new SpaceItemDecoration(i().getApplicationContext(),
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10001, 5));
-        viewInitialized = true;
-        onLazyLoad();
+        isViewCreated = true;
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         this.presenter = new NewsArrivalPresenterImpl(this);
     }
 
@@ -174,11 +174,11 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int type, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int type, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -196,7 +196,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     @Override
     protected void onVisible() {
         super.onVisible();
-        LogUtil.debug("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->"+isShowTop+"_"+isOtherBuyTimerStart);
+        LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->"+isShowTop+"_"+isOtherBuyTimerStart);
 
         isShowTop = true;
         StatTracker.onPageStart("首页列表_精选");
@@ -204,24 +204,24 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
     }
 
     @Override
-    protected void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
 
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         IndexTodayNewsFragment.refreshList();
         presenter.loadGoodsList();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -232,15 +232,15 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
 
     @Override
-    public void q_() {
-        super.q_();
-        LogUtil.debug("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->"+isShowTop+"_"+isOtherBuyTimerStart);
+    public void onResume() {
+        super.onResume();
+        LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->"+isShowTop+"_"+isOtherBuyTimerStart);
     }
 
     @Override
-    public void r() {
-        super.r();
-        LogUtil.debug("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->"+isShowTop+"_"+isOtherBuyTimerStart);
+    public void onPause() {
+        super.onPause();
+        LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->"+isShowTop+"_"+isOtherBuyTimerStart);
     }
 
 }

@@ -86,7 +86,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisibleToUser) {
+        if (isVisible) {
             LogUtil.log(TAG + "_onInvisible--isVisible-->" + IndexNineNineFragment.visibleToUser);
             LogUtil.log(TAG + "_onInvisible--category_tag-->" + categoryTag);
             StatTracker.onPageEnd();
@@ -101,7 +101,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     @Override
     protected void lazyLoad() {
-        if (isPrepared && viewsInitialized) {
+        if (isVisible && isViewCreated) {
             LogUtil.log(TAG + "_lazyLoad--category_tag-->" + categoryTag);
             presenter.loadPage(1);
             if (recyclerGoodsList.getAdapter() == null) {
@@ -110,7 +110,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
                     presenter.loadData(70002);
                 }
             } else {
-                presenter.loadPage(layoutManager.m());
+                presenter.loadPage(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -208,10 +208,10 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     @Override
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(i().getApplicationContext(), 10004, 5));
-        viewsInitialized = true;
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10004, 5));
+        isViewCreated = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }

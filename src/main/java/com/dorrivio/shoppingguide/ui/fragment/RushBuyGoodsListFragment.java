@@ -72,21 +72,21 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     @Override
     protected void onVisible() {
         super.onVisible();
-        StatTracker.onPageStart(this.getClass().getSimpleName() + "_" + indicator.getTabName());
+        StatTracker.onPageStart(this.getClass().getSimpleName() + "_" + indicator.getTitle());
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (visibleFlag) {
+        if (isVisible) {
             StatTracker.onPageEnd();
         }
     }
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
-        if (isVisibleToUser && viewsInitialized) {
+        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
+        if (isVisible && isViewCreated) {
             presenter.loadPage(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
@@ -94,18 +94,18 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.loadPage(layoutManager.m());
+                presenter.loadPage(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initRecycler() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(i().getApplicationContext(), 10006, 0));
-        viewsInitialized = true;
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10006, 0));
+        isViewCreated = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }

@@ -15,7 +15,7 @@ public class ActivityCollector {
     public static void finishAll(){
         for (Activity activity : activities) {
             if (!activity.isFinishing()) {
-                LogUtil.debug("ActivityCollector_finishAll---->" + activity);
+                LogUtil.log("ActivityCollector_finishAll---->" + activity);
                 if(!(activity instanceof IndexActivity)){
                     activity.finish();
                 }
@@ -25,11 +25,11 @@ public class ActivityCollector {
 
     public static void addActivity(Activity activity){
         activities.add(activity);
-        LogUtil.debug("ActivityCollector_addActivity---->" + activity);
+        LogUtil.log("ActivityCollector_addActivity---->" + activity);
     }
 
     public static void removeActivity(Activity activity){
         activities.remove(activity);
-        LogUtil.debug("ActivityCollector_removeActivity---->" + activity);
+        LogUtil.log("ActivityCollector_removeActivity---->" + activity);
     }
 }

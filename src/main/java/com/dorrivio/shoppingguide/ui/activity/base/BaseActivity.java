@@ -12,7 +12,7 @@ import com.xckj.stat.sdk.tracker.StatTracker;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
-    protected d.h.b_2 activityHelper;
+    protected rx.subscriptions.CompositeSubscription activityHelper;
 
     protected abstract void initBeforeView();
 
@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
 
         intent = getIntent();
-        activityHelper = new d.h.b_2();
+        activityHelper = new rx.subscriptions.CompositeSubscription();
 
         initBeforeView();
         setContentView(getLayoutId());
@@ -58,7 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if(intent.getStringExtra("intent_tag")!=null&&!intent.getStringExtra("intent_tag").equals("null")) {
             target = target+intent.getStringExtra("intent_tag");
         }
-        LogUtil.debug("BaseActivity_onPause--className-->"+getClass().getSimpleName());
+        LogUtil.log("BaseActivity_onPause--className-->"+getClass().getSimpleName());
         StatTracker.onPagePause();
     }
 
@@ -66,7 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onResume() {
         super.onResume();
 
-        LogUtil.debug("BaseActivity_onResume--className-->"+getClass().getSimpleName()+pageName);
+        LogUtil.log("BaseActivity_onResume--className-->"+getClass().getSimpleName()+pageName);
         String additionalTag = "";
         if(intent.getStringExtra("intent_tag")!=null&&!intent.getStringExtra("intent_tag").equals("null")) {
             additionalTag="-"+intent.getStringExtra("intent_tag");

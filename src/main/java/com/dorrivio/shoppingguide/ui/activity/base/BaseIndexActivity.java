@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 public abstract class BaseIndexActivity extends AppCompatActivity implements View.OnClickListener {
 
-    protected d.h.b_2 activityHelper;
+    protected rx.subscriptions.CompositeSubscription activityHelper;
 
     protected abstract void onInitFinished();
 
@@ -27,7 +27,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
         super.onCreate(savedInstanceState);
 
         intent = getIntent();
-        activityHelper = new d.h.b_2();
+        activityHelper = new rx.subscriptions.CompositeSubscription();
 
         setContentView(getLayoutId());
         ButterKnife.bind(this);

@@ -14,24 +14,23 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app762361.R;
 import com.dorrivio.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.dorrivio.shoppingguide.ui.fragment.NineNineListFragment;
 import com.dorrivio.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.dorrivio.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dorrivio.shoppingguide.util.common.DensityUtil;
-import com.dorrivio.shoppingguide.util.common.LogUtil;
+import com.dorrivio.shoppingguide.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class EveryRushFragment extends BaseFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+public final class EveryRushFragment extends BaseFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
     static ViewPager viewPager;
     protected static SwipeToLoadLayout swipeToLoadLayout;
     protected static View cutLineView;
-    public static boolean isVisible = false;
     @Bind(R.id.iv_every_rushing_banner)
     ImageView iv_every_rushing_banner;
     @Bind(R.id.linear_rushing_base)
@@ -67,8 +66,8 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_normal);
-        tv_rushing_title.setTextColor(l_().getColor(R.color.color_tab_every_top_selected));
-        tv_to_rush_title.setTextColor(l_().getColor (R.color.color_tab_every_top_normal));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
+        tv_to_rush_title.setTextColor(getResources().getColor (R.color.color_tab_every_top_normal));
     }
 
     private void selectReadyTab() {
@@ -84,8 +83,8 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_selected);
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_normal);
-        tv_rushing_title.setTextColor(l_().getColor (R.color.color_tab_every_top_normal));
-        tv_to_rush_title.setTextColor(l_().getColor(R.color.color_tab_every_top_selected));
+        tv_rushing_title.setTextColor(getResources().getColor (R.color.color_tab_every_top_normal));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
     }
 
     public static EveryRushFragment newInstance(String tag, String banner) {
@@ -93,7 +92,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         args.putString("tag", tag);
         args.putString("banner", banner);
         EveryRushFragment fragment = new EveryRushFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -114,10 +113,10 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isPrepared) {
+        if (isViewCreated) {
             LogUtil.log("EveryRushFragment_onInvisible--END-->限时抢");
             isVisible = false;
-            StatService.onPageEnd(i(), "每日半价-限时抢");
+            StatService.onPageEnd(getActivity(), "每日半价-限时抢");
         }
     }
 
@@ -127,29 +126,29 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         swipeToLoadLayout.setRefreshEnabled(false);
 
-        tabNames = l_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         fragments.add(EveryRushListIngFragment1120.newInstance("1"));
         fragments.add(EveryRushListReadyFragment1120.newInstance("2"));
-        pagerAdapter = new BaseChildFragmentAdapter(l(), context);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         List tabs = Arrays.asList(tabNames);
         pagerAdapter.setData(tabs, fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 if (i==0){
                     selectRushingTab();
                 }else {
@@ -174,20 +173,20 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 
         switchTab(0);
 
-        i.a(i()).a(bannerUrl).a(iv_every_rushing_banner);
+        Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
 
 
         swipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, v);
         return v;
     }
@@ -197,7 +196,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         super.onVisible();
         isVisible = true;
         LogUtil.log("EveryRushFragment_onVisible---START->限时抢");
-        StatService.onPageStart(i(), "每日半价-限时抢");
+        StatService.onPageStart(getActivity(), "每日半价-限时抢");
         NineNineListFragment.resetState();
     }
 
@@ -207,14 +206,14 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
         cutLineView = rootView.findViewById(R.id.view_cut_line);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-        bannerUrl = h().getString("banner");
+        bannerUrl = getArguments().getString("banner");
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         switch (viewPager.getCurrentItem()) {
             case 0:
-                fragments.get(viewPager.getCurrentItem()).u_().requestLayout();
+                fragments.get(viewPager.getCurrentItem()).getView().requestLayout();
                 fragments.get(viewPager.getCurrentItem()).initData();
                 break;
             case 1:
@@ -225,14 +224,14 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         LogUtil.log("EveryRushFragment_onStart---->限时抢");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -241,14 +240,14 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("EveryRushFragment_onResume---->限时抢");
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("EveryRushFragment_onPause---->限时抢");
     }
 

@@ -22,12 +22,14 @@ import com.dorrivio.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.dorrivio.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.dorrivio.shoppingguide.util.SpaceItemDecoration;
 import com.dorrivio.shoppingguide.util.common.DensityUtil;
-import com.dorrivio.shoppingguide.util.common.LogUtil;
+import com.dorrivio.shoppingguide.util.log.LogUtil;
 import com.dorrivio.shoppingguide.util.link.UrlOpener;
 import com.dorrivio.shoppingguide.util.date.DateUtil;
 import com.dorrivio.shoppingguide.util.timer.TickTimer;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,10 +59,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             countDownTimers = new ArrayList<>();
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiRequestUtil.wrapParam("ddq/every"));
-        params.put("rob", ApiRequestUtil.wrapParam("1"));
-        params.put("type", ApiRequestUtil.wrapParam("1"));
-        ApiClient.create("http://api.service.example/").getEveryRushGoods(ApiRequestUtil.buildRequest(params, context)).b(d_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseEveryRush>() {
+        params.put("r", ApiRequestUtil.encodeParam("ddq/every"));
+        params.put("rob", ApiRequestUtil.encodeParam("1"));
+        params.put("type", ApiRequestUtil.encodeParam("1"));
+        ApiClient.create("http://api.service.example/").getEveryRushGoods(ApiRequestUtil.buildRequest(params, context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRush>() {
             @Override
             public void call(ResponseEveryRush everyRushBean) {
                 if (everyRushBean != null && everyRushBean.getStatus() == 0) {
@@ -69,7 +71,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                     formatGoods(fetchedGoods);
                 }
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
@@ -134,12 +136,12 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 
     private void refreshRootView(boolean hasConfigChanged) {
         if (hasConfigChanged) {
-            if (u_() != null){
-                LogUtil.log("EveryRushListIngFragment1120_getRequest--isLayoutRequested-->" + u_().isLayoutRequested());
-                u_().requestLayout();
+            if (getView() != null){
+                LogUtil.log("EveryRushListIngFragment1120_getRequest--isLayoutRequested-->" + getView().isLayoutRequested());
+                getView().requestLayout();
             }
         } else {
-            u_().invalidate();
+            getView().invalidate();
         }
     }
 
@@ -147,23 +149,23 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         Bundle args = new Bundle();
         args.putString("typeString", typeString);
         EveryRushListIngFragment1120 fragment = new EveryRushListIngFragment1120();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void openGoodsLink(String id) {
         Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiRequestUtil.wrapParam("ddq/miu"));
-        params.put("id", ApiRequestUtil.wrapParam("" + id));
-        ApiClient.create("http://api.service.example/").getEveryRushIntentData(ApiRequestUtil.buildRequest(params, i())).b(d_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseEveryRushIntentData>() {
+        params.put("r", ApiRequestUtil.encodeParam("ddq/miu"));
+        params.put("id", ApiRequestUtil.encodeParam("" + id));
+        ApiClient.create("http://api.service.example/").getEveryRushIntentData(ApiRequestUtil.buildRequest(params, getActivity())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRushIntentData>() {
             @Override
             public void call(ResponseEveryRushIntentData intentDataBean) {
                 if (intentDataBean != null && intentDataBean.getStatus() == 0) {
                     String url = intentDataBean.getData().getUrl();
-                    UrlOpener.open(i(), url, 30000);
+                    UrlOpener.open(getActivity(), url, 30000);
                 }
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
@@ -184,28 +186,28 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     public void initData() {
         refreshRootView(true);
         shortGoods = new ArrayList<>();
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), shortGoods);
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), shortGoods);
         recyclerGoodsList.setAdapter(goodsAdapter);
         loadGoods();
     }
 
     @Override
-    protected void loadIfVisible() {
-        if (visible && !viewsInitialized) {
+    protected void lazyLoad() {
+        if (isVisible && !isViewCreated) {
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, v);
-        rootView = u_();
+        rootView = getView();
         return v;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -213,12 +215,12 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10006, 5));
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), shortGoods);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10006, 5));
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), shortGoods);
         recyclerGoodsList.setAdapter(goodsAdapter);
-        recyclerGoodsList.a(new ScrollListener());
-        viewsInitialized = true;
-        loadIfVisible();
+        recyclerGoodsList.addOnScrollListener(new ScrollListener());
+        isViewCreated = true;
+        lazyLoad();
         loadGoods();
     }
 
@@ -233,32 +235,32 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        rootView = u_();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        rootView = getView();
     }
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
-        if (!TextUtils.isEmpty(h().getString("typeString"))) {
+        super.rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
+        if (!TextUtils.isEmpty(getArguments().getString("typeString"))) {
 
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
 
-    class ScrollListener extends RecyclerView.l {
+    class ScrollListener extends RecyclerView.OnScrollListener {
 
         // Pull-to-refresh is enabled only when the list is at its top and the header is fully shown.
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             refreshRootView(true);
             int offset = -100;
             if (EveryRushFragment.cutLineView != null) {
@@ -267,7 +269,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                 int y = location[1];
                 offset = DensityUtil.pxToDp(context.getApplicationContext(), y);
             }
-            int first = layoutManager.l();
+            int first = layoutManager.findFirstVisibleItemPosition();
             LogUtil.log("RecyclerViewListener_onScrollStateChanged--top-->" + offset);
             LogUtil.log("RecyclerViewListener_onScrollStateChanged--first-->" + first);
             if ((offset <= 200) || first != 0) {
@@ -281,9 +283,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
-            int lastVisibleItem = layoutManager.m();
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             onListPositionChanged(lastVisibleItem);
             refreshRootView(true);
         }

@@ -22,11 +22,13 @@ import com.dorrivio.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.dorrivio.shoppingguide.ui.widget.BetterRecyclerView;
 import com.dorrivio.shoppingguide.util.SpaceItemDecoration;
 import com.dorrivio.shoppingguide.util.common.DensityUtil;
-import com.dorrivio.shoppingguide.util.common.LogUtil;
+import com.dorrivio.shoppingguide.util.log.LogUtil;
 import com.dorrivio.shoppingguide.util.date.DateUtil;
 import com.dorrivio.shoppingguide.util.timer.CountDownTask;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,8 +56,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     private void requestListLayout() {
-        if (u_() != null) {
-            u_().requestLayout();
+        if (getView() != null) {
+            getView().requestLayout();
         }
     }
 
@@ -78,11 +80,11 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         map.put("rob", ApiRequestUtil.encodeParam("2"));
         map.put("type", ApiRequestUtil.encodeParam("1"));
 
-        ApiClient.getService("http://mapi.shopguide.example/")
-                .getHalfFareList(ApiRequestUtil.buildParams(map, context))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseHalfFare>() {
+        ApiClient.create("http://mapi.shopguide.example/")
+                .getHalfFareList(ApiRequestUtil.buildRequest(map, context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseHalfFare>() {
                     @Override
                     public void call(ResponseHalfFare responseHalfFare) {
                         if (responseHalfFare != null) {
@@ -93,7 +95,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
@@ -116,15 +118,15 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
             @Override
             public void onFinish() {
                 //倒计时结束，刷新列表
-                adapter.e(position);
-                adapter.d();
+                adapter.notifyItemChanged(position);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onTick(long l) {
                 //刷新进度倒计时
                 rushList.get(position).setCountTime(l / 1000);
-                adapter.b();
+                adapter.updateCountDown();
             }
         };
         countDownTask.start();
@@ -142,7 +144,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         Bundle bundle = new Bundle();
         bundle.putString("typeString", str);
         EveryRushListReadyFragment1120 fragment = new EveryRushListReadyFragment1120();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -178,36 +180,29 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
-        if (prepared) {
+    protected void lazyLoad() {
+        super.lazyLoad();
+        if (isViewCreated) {
 
         }
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
         //refresh
         loadRushData();
     }
 
 
     @Override
-    protected void onLazyInit() {
-        if (visibleToUser && !initialized) {
-
-        }
-    }
-
-    @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         //绑定
         ButterKnife.bind(this, view);
 
-        rootView = u_();
+        rootView = getView();
         return view;
     }
 
@@ -217,8 +212,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -227,21 +222,21 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         //add item decoration
-        recyclerView.a(new SpaceItemDecoration(i().getApplicationContext(), 10006, 5));
-        adapter = new RecHalfFareReadyListAdapter1120(i(), shortDataList);
+        recyclerView.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10006, 5));
+        adapter = new RecHalfFareReadyListAdapter1120(getActivity(), shortDataList);
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.a(new ScrollListener());
-        initialized = true;
-        onLazyInit();
+        recyclerView.addOnScrollListener(new ScrollListener());
+        isViewCreated = true;
+        lazyLoad();
         EveryRushFragment.swipeToLoadLayout.setDebug(true);
 
         loadRushData();
     }
 
     @Override
-    public void onDataReady() {
+    public void onDataLoaded() {
 
     }
 
@@ -252,24 +247,24 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        rootView = u_();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        rootView = getView();
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container,
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_every_rush_ready_goods_list
+        super.rootView = inflater.inflate(R.layout.fragment_every_rush_ready_goods_list
                 , container, false);
-        recyclerView = (BetterRecyclerView) contentView.findViewById(R.id.recycler_every_rush_ready);
-        floatToTopLayout = (LinearLayout) contentView.findViewById(R.id.linear_float_rush_to_top);
+        recyclerView = (BetterRecyclerView) super.rootView.findViewById(R.id.recycler_every_rush_ready);
+        floatToTopLayout = (LinearLayout) super.rootView.findViewById(R.id.linear_float_rush_to_top);
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -300,7 +295,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                 cutLineOffset = DensityUtil.pxToDp(context.getApplicationContext(), cutLineOffsetFromTOP);
             }
 
-            int firstItemPosition = layoutManager.l();
+            int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
             LogUtil.log("RecyclerViewListener_onScrollStateChanged--top-->" + cutLineOffset);
             LogUtil.log("RecyclerViewListener_onScrollStateChanged--first-->" + firstItemPosition);
             //判断条件：

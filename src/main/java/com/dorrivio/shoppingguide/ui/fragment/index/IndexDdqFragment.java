@@ -28,7 +28,7 @@ import com.dorrivio.shoppingguide.ui.fragment.view.EmptyStateView;
 import com.dorrivio.shoppingguide.ui.widget.HackyViewPager;
 import com.dorrivio.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dorrivio.shoppingguide.ui.widget.tablayout.RoundTabItem;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.tracker.StatTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,123 +89,123 @@ public class IndexDdqFragment extends BaseFragment implements EmptyStateView {
         Bundle args = new Bundle();
         args.putString("tag", title);
         IndexDdqFragment fragment = new IndexDdqFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        if (visibleToUser) {
-            StatService.onPageEnd(i(), "咚咚抢");
-            i.d();
+        if (isVisible) {
+            StatService.onPageEnd(getActivity(), "咚咚抢");
+            StatTracker.onPageEnd();
         }
 
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         //set title text
         title = "整点限时抢" + "-" + "咚咚抢";
         tvTitleRushBuy.setText(title);
 
         List<RushBuyRoundBean> allRoundDatas = new ArrayList<>();
-        pagerAdapter = new DdqFragmentAdapter(l(), allRoundDatas);
+        pagerAdapter = new DdqFragmentAdapter(getChildFragmentManager(), allRoundDatas);
 
         viewPager.setAdapter(pagerAdapter);
 
         presenter.loadRoundTabs();
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(int position) {
-                presenter.loadRoundTabsAndSelect(position, tabItems.get(position).getValue());
+            public void onPageSelected(int position) {
+                presenter.loadRoundTabsAndSelect(position, tabItems.get(position).getTitle());
             }
         });
     }
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqPresenter(this);
     }
 
 
     @Override
-    public Activity getAttachedActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        StatService.onPageStart(i(), "咚咚抢");
-        i.b(getClass().getSimpleName() + "_咚咚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
+        StatTracker.onPageStart(getClass().getSimpleName() + "_咚咚抢");
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getContentPanel() {
         return linearLoading;
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container,
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
 
-        contentView = inflater.inflate(R.layout.fragment_index_ddq
+        rootView = inflater.inflate(R.layout.fragment_index_ddq
                 , container, false);
 
-        viewPager = (HackyViewPager) contentView.findViewById(R.id.viewpager);
-        tabContainer = (FrameLayout) contentView.findViewById(R.id.tab);
+        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+        tabContainer = (FrameLayout) rootView.findViewById(R.id.tab);
 
 
     }
 
     @Override
-    public FrameLayout getTabContainer() {
+    public FrameLayout getFrameContainer() {
         return tabContainer;
     }
 
     @Override
-    public Button getReloadButton() {
+    public Button getActionButton() {
         return btnErrorReload;
     }
 
     @Override
-    public RelativeLayout getTabBackground() {
+    public RelativeLayout getBasePanel() {
         return relativeTabBac;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public LinearLayout getErrorLayout() {
+    public LinearLayout getFooterPanel() {
         return linearErrorReload;
     }
 }

@@ -22,7 +22,7 @@ import com.dorrivio.shoppingguide.presenter.fpresenter.IndexEditorSayPresenter;
 import com.dorrivio.shoppingguide.presenter.fpresenter.contract.EditorSayPresenterContract;
 import com.dorrivio.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dorrivio.shoppingguide.ui.fragment.view.WebPageView;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.tracker.StatTracker;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -52,11 +52,11 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        if (visibleToUser) {
-            StatService.onPageEnd(i().getApplicationContext(), "小编说");
-            i.d();
+        if (isVisible) {
+            StatService.onPageEnd(getActivity().getApplicationContext(), "小编说");
+            StatTracker.onPageEnd();
         }
         if (webView != null) {
             webView.onPause();
@@ -64,14 +64,14 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void onLazyLoad() {
-        if (lazyLoadEnabled && !prepared) {
+    protected void lazyLoad() {
+        if (isVisible && !isViewCreated) {
 
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvWebTitle.setText("小编说");
         mSwipeToLoadLayout.setOnRefreshListener(this);
         presenter.initWebView();
@@ -81,21 +81,21 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexEditorSayPresenter(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        StatService.onPageStart(i().getApplicationContext(), "小编说");
-        i.b(getClass().getSimpleName() + "_小编说");
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
+        StatTracker.onPageStart(getClass().getSimpleName() + "_小编说");
         if (webView != null) {
             webView.onResume();
         }
@@ -107,13 +107,13 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_editor_say
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_editor_say
                 , container, false);
-        webView = (AdvancedWebView) contentView.findViewById(R.id.swipe_target);
+        webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
 
-        prepared = true;
-        onLazyLoad();
+        isViewCreated = true;
+        lazyLoad();
     }
 
     @Override
@@ -133,8 +133,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -167,15 +167,5 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     public void onClick(View v) {
         int viewId = v.getId();
 
-    }
-
-    @Override
-    public void q_() {
-        super.q_();
-    }
-
-    @Override
-    public void r() {
-        super.r();
     }
 }

@@ -22,7 +22,7 @@ import com.dorrivio.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dorrivio.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dorrivio.shoppingguide.ui.widget.tablayout.RoundTabItem;
 import com.dorrivio.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.core.StatTracker;
+import com.xckj.stat.sdk.tracker.StatTracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,22 +97,22 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onInitData() {
+    public void initData() {
     }
 
     @Override
     protected void initViews() {
 
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTabTextSize(15.0f, 15.0f);
+        tabLayout.setTextSize(15.0f, 15.0f);
 
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
 
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
 
-        adapter = new BaseChildFragmentAdapter(l(), context);
+        adapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         List<String> names = Arrays.asList(tabNames);
 
         adapter.setData(names, childFragments);
@@ -122,7 +122,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
             roundTabItem.setTitle(name);
             tabEntities.add(roundTabItem);
         }
-        tabLayout.setViewPager(viewpager, tabEntities);
+        tabLayout.setupWithViewPager(viewpager, tabEntities);
         viewpager.setOffscreenPageLimit(2);
     }
 
@@ -136,8 +136,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisible() {
+        super.onVisible();
         visibleToUser = true;
         StatTracker.onPageStart(this.getClass().getSimpleName() + "_九块九");
         LogUtil.log("IndexNineNineFragment_onVisible--START-->tab_nine");
@@ -146,8 +146,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
         // 仅在此前可见时结束页面统计
         if (isVisible) {
             StatTracker.onPageEnd();
@@ -157,7 +157,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
 
         // 悬浮按钮

@@ -20,7 +20,7 @@ import com.dorrivio.shoppingguide.presenter.fpresenter.contract.PersonalPresente
 import com.dorrivio.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dorrivio.shoppingguide.ui.fragment.view.InfoPanelView;
 import com.dorrivio.shoppingguide.ui.widget.pullzoomview.PullToZoomScrollViewEx;
-import com.dorrivio.shoppingguide.util.display.DensityUtil;
+import com.dorrivio.shoppingguide.util.common.DensityUtil;
 import com.xckj.stat.sdk.tracker.StatTracker;
 
 /**
@@ -105,6 +105,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     //Presenter
     private PersonalPresenter presenter;
+    // 数据已加载
+    private boolean isDataLoaded = false;
 
     /**
      * Fragment 复用 Tag
@@ -140,7 +142,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
      */
     @Override
     protected void lazyLoad() {
-        if (!isDataLoaded || !isViewInitialized) {
+        if (isDataLoaded || !isVisible || !isViewCreated) {
             return;
         }
         presenter.loadData();
@@ -154,7 +156,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     protected void initViews() {
         //设置放大图片的高度为150dp,宽度为屏幕宽度
         ViewGroup.LayoutParams localObject = imagePersonalTopLogo.getLayoutParams();
-        localObject.height = DensityUtil.dipToPx(getActivity(), 150.0);
+        localObject.height = DensityUtil.dpToPx(getActivity(), 150.0);
         localObject.width = ViewGroup.LayoutParams.MATCH_PARENT;
         zoomScrollViewPersonal.setHeaderLayoutParams(localObject);
 
@@ -173,7 +175,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         linearPersonalUpdatePro.setOnClickListener(this);
 
         //View已初始化
-        isViewInitialized = true;
+        isViewCreated = true;
         lazyLoad();
     }
 
@@ -206,8 +208,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onFragmentResume() {
-        super.onFragmentResume();
+    protected void onVisible() {
+        super.onVisible();
         //百度统计
         StatService.onPageStart(getActivity().getApplicationContext(), "我的页面");
         StatTracker.onPageStart(this.getClass().getSimpleName() + "_我的页面");
@@ -217,8 +219,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onFragmentPause() {
-        super.onFragmentPause();
+    protected void onInvisible() {
+        super.onInvisible();
         if (isVisible) {
             //百度统计
             StatService.onPageEnd(getActivity().getApplicationContext(), "我的页面");
@@ -232,7 +234,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //初始布局
-        contentView = inflater.inflate(
+        rootView = inflater.inflate(
                 R.layout.fragment_index_personal, container, false);
     }
 

@@ -33,7 +33,7 @@ import com.dorrivio.shoppingguide.ui.widget.MyGridView;
 import com.dorrivio.shoppingguide.ui.widget.XWebView;
 import com.dorrivio.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dorrivio.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.track.StatTracker;
+import com.xckj.stat.sdk.tracker.StatTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +148,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             int currentPush = 0;
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = HotSearchCache.todayClassifyList;
-            LogUtil.print("push-todayClassifyList-->" + todayClassifyList.size());
+            LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 String cid = TodayCidPrefs.getCid(activity.getApplicationContext());
                 for (int i = 0; i < todayClassifyList.size(); i++) {
@@ -157,7 +157,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
                     }
                 }
             }
-            LogUtil.print("push-currentPage-->" + currentPush);
+            LogUtil.log("push-currentPage-->" + currentPush);
             IndexActivity.isPushJump = false;
             viewPager.setCurrentItem(currentPush, true);
         }
@@ -204,7 +204,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -262,20 +262,20 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // Keep State statistics
         if(isVisible){
             StatTracker.onPageEnd();
-            LogUtil.print("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
     @Override
-    protected void initTabs() {
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+    protected void initViews() {
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTabTextSizes((float) 13, (float) 13);
+        tabLayout.setTextSize((float) 13, (float) 13);
 
         presenter.loadTitleData();
         presenter.loadTabList();
@@ -318,7 +318,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new HotSearchCache(this);
     }
 
@@ -326,12 +326,12 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        LogUtil.print("IndexTodayNewsFragment_onCreateView---->");
+        LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
         return view;
     }
 
     @Override
-    public LinearLayout getTitleLogoLayout() {
+    public LinearLayout getTopPanel() {
         return linearIndexTitleLogo;
     }
 
@@ -350,7 +350,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         // Statistics_ 首页 平均停留时间
         StatTracker.onPageStart(this.getClass().getSimpleName()+"_首页");
-        LogUtil.print("IndexTodayNewsFragment_onVisible--START-->tab_today");
+        LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
 
         if (visibilityListener!=null){
             visibilityListener.onVisibilityChanged(true);
@@ -363,7 +363,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
@@ -396,7 +396,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         ButterKnife.unbind(this);
         TodayCidPrefs.setCid(activity.getApplicationContext(), "-1");
         todayPopShown = false;
-        LogUtil.print("IndexTodayNewsFragment_onDestroyView---->");
+        LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 
     @Override
@@ -438,7 +438,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.print("IndexTodayNewsFragment_onResume---->");
+        LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app762361.R;
 import com.dorrivio.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -33,7 +33,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * 搜索界面实现
  */
 
-public class DtkSearchFragment extends BaseFragment implements b_2,
+public class DtkSearchFragment extends BaseFragment implements OnRefreshListener,
         OnItemClickListener, TagSearchView {
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
@@ -113,17 +113,17 @@ public class DtkSearchFragment extends BaseFragment implements b_2,
     }
 
     @Override
-    protected void onFragmentResume() {
-        super.onFragmentResume();
-        if (isVisibleToUser) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisible) {
             StatTracker.onPageStart();
         }
     }
 
     @Override
-    protected void tryLoadData() {
+    protected void lazyLoad() {
         // load only once, after the view exists and the listeners are bound
-        if (viewCreated && listenersBound && !initialized) {
+        if (isVisible && isViewCreated && !initialized) {
             presenter.loadHotWords();
             presenter.loadHistoryWords();
             initialized = true;
@@ -131,7 +131,7 @@ public class DtkSearchFragment extends BaseFragment implements b_2,
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         //返回键
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,11 +139,11 @@ public class DtkSearchFragment extends BaseFragment implements b_2,
                 if (edtSearchKeyword != null) {
                     KeyboardUtils.hideSoftInput(edtSearchKeyword, 0);
                 }
-                hostActivity.finish();
+                activity.finish();
             }
         });
-        listenersBound = true;
-        this.tryLoadData();
+        isViewCreated = true;
+        this.lazyLoad();
     }
 
     @Override
@@ -188,11 +188,11 @@ public class DtkSearchFragment extends BaseFragment implements b_2,
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container,
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
@@ -215,13 +215,13 @@ public class DtkSearchFragment extends BaseFragment implements b_2,
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
     @Override
     public Intent getLaunchIntent() {
-        return hostActivity.getIntent();
+        return activity.getIntent();
     }
 
 

@@ -21,8 +21,8 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app762361.R;
 import com.dorrivio.shoppingguide.model.db.Goods_Search_Hot_New;
-import com.dorrivio.shoppingguide.net.ApiClient;
-import com.dorrivio.shoppingguide.net.ApiRequestUtil;
+import com.dorrivio.shoppingguide.network.ApiClient;
+import com.dorrivio.shoppingguide.network.ApiRequestUtil;
 import com.dorrivio.shoppingguide.presenter.fpresenter.HotSearchCache;
 import com.dorrivio.shoppingguide.ui.activity.GoodsSearchProActivity;
 import com.dorrivio.shoppingguide.ui.fragment.base.BaseFragment;
@@ -38,13 +38,17 @@ import com.dorrivio.shoppingguide.ui.fragment.index.category1.widget.VerticalVie
 import com.dorrivio.shoppingguide.ui.fragment.index.category1.widget.verticaltablayout.TabItem;
 import com.dorrivio.shoppingguide.ui.fragment.index.category1.widget.verticaltablayout.VerticalTabLayout;
 import com.dorrivio.shoppingguide.util.common.DensityUtil;
-import com.dorrivio.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.core.StatTracker;
+import com.dorrivio.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.tracker.StatTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 简   述：分类页面
@@ -126,9 +130,9 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         });
 
         List<CategoryLevel2Base> list = new ArrayList<>();
-        adapter = new CategoryLevel2FgAdapter(activity.f(), list);
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), list);
         viewPager.setAdapter(adapter);
-        viewPager.setPageMargin(DensityUtil.dip2px(activity.getApplicationContext(), 80));
+        viewPager.setPageMargin(DensityUtil.dpToPx(activity.getApplicationContext(), 80));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
 
         requestCategories();
@@ -144,12 +148,12 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         linearErrorReload.setVisibility(View.GONE);
 
         Map<String, Object> map = new HashMap<>();
-        map.put("r", ApiRequestUtil.toRequestValue("home/agg-class"));
-        map.put("type", ApiRequestUtil.toRequestValue("0"));
+        map.put("r", ApiRequestUtil.encodeParam("home/agg-class"));
+        map.put("type", ApiRequestUtil.encodeParam("0"));
         ApiClient.create("http://mapi.store.example/").requestCategoryPro(ApiRequestUtil.buildRequest(map, getHostActivity()))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro responseCategory) {
                         LogUtil.log("IndexCategoryProFragment--call---->" + responseCategory.getStatus());
@@ -231,7 +235,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                             showErrorReload();
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         showErrorReload();
@@ -274,9 +278,9 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        if (isPageStarted) {
+        if (isVisible) {
             StatService.onPageEnd(getHostActivity().getApplicationContext(), "超级分类");
             StatTracker.onPageEnd();
         }
@@ -284,13 +288,13 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void lazyLoad() {
-        if (!isVisibleToUser || isViewCreated) {
+        if (!isVisible || !isViewCreated) {
             return;
         }
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initViews() {
 
         relativeSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -318,7 +322,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onPageHidden() {
+    public void onInvisible() {
 
     }
 
@@ -328,7 +332,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         loadHotSearch();
         StatService.onPageStart(getHostActivity().getApplicationContext(), "超级分类");
@@ -336,12 +340,12 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, viewGroup, false);
 
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
-        activity = getHostActivity();
+        activity = (FragmentActivity) getHostActivity();
 
         isViewCreated = true;
         lazyLoad();
@@ -353,23 +357,13 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     public void onClick(View v) {
         v.getId();
-    }
-
-    @Override
-    public void q_() {
-        super.q_();
-    }
-
-    @Override
-    public void r() {
-        super.r();
     }
 }

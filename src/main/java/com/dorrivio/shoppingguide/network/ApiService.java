@@ -1,0 +1,18 @@
+package com.dorrivio.shoppingguide.network;
+
+import com.dorrivio.shoppingguide.model.response.ResponseGoodsList;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import rx.Observable;
+
+/**
+ * 内容接口：每个接口由参数 r 指定路由
+ */
+public interface ApiService {
+
+    @GET("api")
+    Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, String> params);
+}
