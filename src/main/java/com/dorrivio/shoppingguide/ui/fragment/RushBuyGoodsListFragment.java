@@ -87,14 +87,14 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     protected void lazyLoad() {
         LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
         if (isVisible && isViewCreated) {
-            presenter.loadPage(1);
+            presenter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
-                    presenter.initAdapter();
+                    presenter.initList();
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.loadPage(layoutManager.findLastVisibleItemPosition());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }

@@ -1,0 +1,162 @@
+package com.dorrivio.shoppingguide.ui.fragment.index;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app762361.R;
+import com.dorrivio.shoppingguide.AppRun;
+import com.dorrivio.shoppingguide.cache.prefs.RushHourPrefs;
+import com.dorrivio.shoppingguide.network.ApiClient;
+import com.dorrivio.shoppingguide.ui.activity.IndexActivity;
+import com.dorrivio.shoppingguide.ui.activity.RushBuyGoodsListActivity;
+import com.dorrivio.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.dorrivio.shoppingguide.ui.widget.tablayout.RoundTabItem;
+import com.dorrivio.shoppingguide.ui.widget.BetterRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalTime;
+import java.util.Arrays;
+import java.util.List;
+
+import guideapi.GuideApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexDdqFragmentTest {
+
+    // the data's rounds and the first goods of each (the 22:00 round has none)
+    private static final List<String> ROUNDS = Arrays.asList("00:00", "08:00", "10:00", "12:00", "15:00", "20:00", "22:00");
+    private static final List<String> FIRST_GOODS = Arrays.asList("百褶半身裙", "坚果礼盒", "针织开衫", "黑糖饼干", "口红套装", "抽纸12包", null);
+
+    private GuideApiServer server;
+    private IndexActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiClient.API_SETTING);
+    }
+
+    private void openDdqTab() {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        LinearLayout tabs = (LinearLayout) activity.findViewById(R.id.linear_index_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("咚咚抢".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                activity.selectTab(i);
+            }
+        }
+    }
+
+    private View currentPage() {
+        ViewGroup pager = IndexDdqFragment.getViewPager();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private boolean pageShows(String text) {
+        return currentPage() != null && AppRun.visibleTexts(currentPage()).contains(text);
+    }
+
+    private List<String> tabTitles() {
+        View tabLayout = activity.findViewById(R.id.custom_smart_text_tab_rush_hour);
+        return tabLayout == null ? Arrays.<String>asList() : AppRun.visibleTexts(tabLayout);
+    }
+
+    @Test
+    public void theTabShowsTheRoundsWithTheCurrentOneSelectedAndEachRoundsGoods() {
+        int current = -1;
+        for (String round : ROUNDS) {
+            if (Integer.parseInt(round.substring(0, 2)) <= LocalTime.now().getHour()) {
+                current++;
+            }
+        }
+        final int currentRound = current;
+        openDdqTab();
+        assertTrue(AppRun.runUntil(() -> currentRound == 6 || pageShows(FIRST_GOODS.get(currentRound))));
+        assertEquals(ROUNDS, tabTitles());
+        assertEquals(currentRound, IndexDdqFragment.getViewPager().getCurrentItem());
+
+        final int other = currentRound == 2 ? 1 : 2;
+        IndexDdqFragment.getViewPager().setCurrentItem(other);
+        assertTrue(AppRun.runUntil(() -> pageShows(FIRST_GOODS.get(other))));
+        assertEquals(other, IndexDdqFragment.getViewPager().getCurrentItem());
+
+        IndexDdqFragment.getViewPager().setCurrentItem(6);
+        assertTrue(AppRun.runUntil(() -> currentPage().findViewById(R.id.relative_empty_base).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, currentPage().findViewById(R.id.linear_error_reload).getVisibility());
+    }
+
+    @Test
+    public void theRoundsActivityTypeReplacesTheKeptOneAndPicksTheTabLayout() {
+        RushHourPrefs.setActivityType(RuntimeEnvironment.getApplication(), 1);
+        openDdqTab();
+        assertTrue(AppRun.runUntil(() -> tabTitles().size() == ROUNDS.size()));
+        // the data's activity type is 0: the usual tab colour and a tab row as wide as its tabs
+        assertEquals(0, RushHourPrefs.getActivityType(activity));
+        View tabBac = activity.findViewById(R.id.relative_tab_bac);
+        assertEquals(activity.getResources().getColor(R.color.color_rush_hour_tab_bac), ((ColorDrawable) tabBac.getBackground()).getColor());
+        ViewGroup tabContainer = (ViewGroup) activity.findViewById(R.id.tab);
+        assertEquals(1, tabContainer.getChildCount());
+        assertTrue(tabContainer.getChildAt(0) instanceof CustomTabLayout);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, tabContainer.getLayoutParams().width);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, tabContainer.getChildAt(0).getLayoutParams().width);
+    }
+
+    @Test
+    public void withTheServerStoppedTheRetryButtonShowsAndLoadsAgain() throws Exception {
+        server.stop();
+        openDdqTab();
+        final View errorPanel = activity.findViewById(R.id.linear_error_reload);
+        assertTrue(AppRun.runUntil(() -> errorPanel.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_loading).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.relative_tab_bac).getVisibility());
+
+        server = AppRun.startServer();
+        activity.findViewById(R.id.btn_error_reload).performClick();
+        assertTrue(AppRun.runUntil(() -> tabTitles().size() == ROUNDS.size() && currentPage() != null
+                && ((BetterRecyclerView) currentPage().findViewById(R.id.swipe_target)).getAdapter().getItemCount() > 0));
+        assertEquals(View.GONE, errorPanel.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relative_tab_bac).getVisibility());
+    }
+
+    @Test
+    public void theRushBuyGoodsListPagesTheGoodsOfTheRoundItsHostPasses() {
+        RoundTabItem round = new RoundTabItem();
+        round.setTitle("10:00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RushBuyGoodsListActivity.class).putExtra("intent_round", round);
+        RushBuyGoodsListActivity host = Robolectric.buildActivity(RushBuyGoodsListActivity.class, intent).setup().get();
+        final BetterRecyclerView list = (BetterRecyclerView) host.findViewById(R.id.swipe_target);
+        assertTrue(AppRun.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        assertTrue(AppRun.visibleTexts(list).contains("针织开衫"));
+
+        // scrolled to the end of the first page, the second (the round's last two goods) follows
+        list.scrollToPosition(9);
+        assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 12));
+        list.scrollToPosition(11);
+        AppRun.settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertTrue(AppRun.visibleTexts(list).contains("红枣枸杞"));
+    }
+}
