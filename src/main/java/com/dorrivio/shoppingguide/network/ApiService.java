@@ -1,5 +1,6 @@
 package com.dorrivio.shoppingguide.network;
 
+import com.dorrivio.shoppingguide.model.response.ResponseCategoryList;
 import com.dorrivio.shoppingguide.model.response.ResponseGoodsList;
 
 import java.util.Map;
@@ -12,6 +13,12 @@ import rx.Observable;
  * 内容接口：每个接口由参数 r 指定路由
  */
 public interface ApiService {
+
+    @GET("api")
+    Observable<ResponseCategoryList> getCategoryList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseGoodsList> getSnapUpGoods(@QueryMap Map<String, String> params);
 
     @GET("api")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, String> params);
