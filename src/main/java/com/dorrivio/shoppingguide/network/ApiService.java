@@ -1,5 +1,6 @@
 package com.dorrivio.shoppingguide.network;
 
+import com.dorrivio.shoppingguide.model.response.ResponseCategoryList;
 import com.dorrivio.shoppingguide.model.response.ResponseGoodsList;
 import com.dorrivio.shoppingguide.model.response.ResponseRushBuyRound;
 
@@ -19,6 +20,10 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseGoodsList> getRushBuyGoodsList(@QueryMap Map<String, String> params);
+    Observable<ResponseCategoryList> getCategoryList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseGoodsList> getSnapUpGoods(@QueryMap Map<String, String> params);
 
     @GET("api")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, String> params);
