@@ -1,6 +1,9 @@
 package com.dorrivio.shoppingguide.network;
 
 import com.dorrivio.shoppingguide.model.response.ResponseGoodsList;
+import com.dorrivio.shoppingguide.model.response.ResponseSearchFilter;
+import com.dorrivio.shoppingguide.model.response.ResponseSearchHotWords;
+import com.dorrivio.shoppingguide.model.response.ResponseSearchWordRelative;
 
 import java.util.Map;
 
@@ -12,6 +15,15 @@ import rx.Observable;
  * 内容接口：每个接口由参数 r 指定路由
  */
 public interface ApiService {
+
+    @GET("api")
+    Observable<ResponseSearchHotWords> getSearchHotWords(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseSearchWordRelative> getSearchWordRelative(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseSearchFilter> getSearchFilter(@QueryMap Map<String, String> params);
 
     @GET("api")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, String> params);

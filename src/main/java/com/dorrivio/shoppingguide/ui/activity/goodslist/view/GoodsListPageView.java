@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -41,4 +42,8 @@ public interface GoodsListPageView
     SpaceItemDecoration getItemDecoration();
 
     SpaceItemDecoration getHeaderDecoration();
+
+    GridView getSourceGrid();
+
+    GridView getPropertyGrid();
 }
