@@ -3,6 +3,9 @@ package com.dorrivio.shoppingguide.network;
 import com.dorrivio.shoppingguide.model.response.ResponseCategoryList;
 import com.dorrivio.shoppingguide.model.response.ResponseGoodsList;
 import com.dorrivio.shoppingguide.model.response.ResponseRushBuyRound;
+import com.dorrivio.shoppingguide.model.response.ResponseSearchFilter;
+import com.dorrivio.shoppingguide.model.response.ResponseSearchHotWords;
+import com.dorrivio.shoppingguide.model.response.ResponseSearchWordRelative;
 
 import java.util.Map;
 
@@ -24,6 +27,13 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseGoodsList> getSnapUpGoods(@QueryMap Map<String, String> params);
+    Observable<ResponseSearchHotWords> getSearchHotWords(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseSearchWordRelative> getSearchWordRelative(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseSearchFilter> getSearchFilter(@QueryMap Map<String, String> params);
 
     @GET("api")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, String> params);
