@@ -23,10 +23,14 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseGoodsList> getRushBuyGoodsList(@QueryMap Map<String, String> params);
+
+    @GET("api")
     Observable<ResponseCategoryList> getCategoryList(@QueryMap Map<String, String> params);
 
     @GET("api")
     Observable<ResponseGoodsList> getSnapUpGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
     Observable<ResponseSearchHotWords> getSearchHotWords(@QueryMap Map<String, String> params);
 
     @GET("api")
