@@ -14,5 +14,8 @@ import rx.Observable;
 public interface ApiService {
 
     @GET("api")
+    Observable<com.dorrivio.shoppingguide.ui.fragment.index.category.bean.ResponseCategoryPro> requestCategoryPro(@QueryMap Map<String, String> params);
+
+    @GET("api")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, String> params);
 }

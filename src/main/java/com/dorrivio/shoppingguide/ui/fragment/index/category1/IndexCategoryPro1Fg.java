@@ -32,7 +32,7 @@ import com.dorrivio.shoppingguide.ui.fragment.index.category.util.DpUtil;
 import com.dorrivio.shoppingguide.ui.fragment.index.category.util.StringUtil;
 import com.dorrivio.shoppingguide.ui.fragment.index.category1.adapter.CategoryLevel1TabAdapter;
 import com.dorrivio.shoppingguide.ui.fragment.index.category1.adapter.CategoryLevel2FgAdapter;
-import com.dorrivio.shoppingguide.ui.fragment.index.category1.bean.CategoryLevel1;
+import com.dorrivio.shoppingguide.ui.fragment.index.category.bean.CategoryLevel1;
 import com.dorrivio.shoppingguide.ui.fragment.index.category1.bean.CategoryLevel2Base;
 import com.dorrivio.shoppingguide.ui.fragment.index.category1.widget.VerticalViewPager;
 import com.dorrivio.shoppingguide.ui.fragment.index.category1.widget.verticaltablayout.TabItem;
@@ -265,7 +265,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
 
     //更新Tabs
     public static void updateTabs(List<CategoryLevel1> titles) {
-        tabLayout.setTabHeight(DpUtil.dp2px(45));
+        tabLayout.setTabHeight(DpUtil.dpToPx(45));
         CategoryLevel1TabAdapter adapter = new CategoryLevel1TabAdapter(activity, titles);
         tabLayout.setTabAdapter(adapter);
     }

@@ -1,0 +1,183 @@
+package com.dorrivio.shoppingguide.ui.fragment.index.category1;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app762361.R;
+import com.dorrivio.shoppingguide.AppRun;
+import com.dorrivio.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.dorrivio.shoppingguide.network.ApiClient;
+import com.dorrivio.shoppingguide.presenter.fpresenter.HotSearchCache;
+import com.dorrivio.shoppingguide.ui.activity.GoodsSearchProActivity;
+import com.dorrivio.shoppingguide.ui.activity.IndexActivity;
+import com.dorrivio.shoppingguide.ui.fragment.index.category.bean.CategoryLevel2;
+import com.dorrivio.shoppingguide.ui.fragment.index.category.vh.CategoryIndexLevel2EmptyVH;
+import com.dorrivio.shoppingguide.ui.fragment.index.category.vh.CategoryIndexLevel2TitleVH;
+import com.dorrivio.shoppingguide.ui.fragment.index.category.vh.ExRvItemViewHolderEmpty;
+import com.dorrivio.shoppingguide.ui.fragment.index.category1.adapter.CategoryLevel2RvAdapter;
+import com.dorrivio.shoppingguide.ui.fragment.index.category1.widget.VerticalViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import guideapi.GuideApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexCategoryPro1FgTest {
+
+    private GuideApiServer server;
+    private IndexActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiClient.API_SETTING);
+        HotSearchCache.hotSearchList.clear();
+    }
+
+    @Test
+    public void categoryTabShowsLevel1TabsTheirPagesAndOpensSearch() {
+        HotSearchCache.hotSearchList.clear();
+        HotSearchCache.hotSearchList.add(hotWord("连衣裙", 0));
+        HotSearchCache.hotSearchList.add(hotWord("羽绒服", 1));
+        openCategoryTab();
+        ViewGroup tabs = tabStrip();
+        assertTrue(AppRun.runUntil(() -> tabs.getChildCount() == 6));
+        assertEquals(Arrays.asList("女装", "男装", "美食", "美妆", "居家", "数码"), AppRun.visibleTexts(tabs));
+
+        // the first tab is chosen: its title, banner and level-2 icons
+        assertPage(0, Arrays.asList(4, 2, 1, 1, 1), Arrays.asList("女装", "连衣裙", "针织开衫", "牛仔裤"));
+        clickTab(2);  // no banner
+        assertPage(2, Arrays.asList(4, 1), Arrays.asList("美食", "坚果"));
+        clickTab(4);  // a banner, no level-2 items
+        assertPage(4, Arrays.asList(4, 2, 3), Arrays.asList("居家", "该分类暂无二级分类"));
+        clickTab(5);  // nothing but its name
+        assertPage(5, Arrays.asList(4, 3), Arrays.asList("数码", "该分类暂无二级分类"));
+
+        // a page chosen in the pager chooses its tab
+        pager().setCurrentItem(1);
+        assertPage(1, Arrays.asList(4, 2, 1, 1), Arrays.asList("男装", "衬衫", "夹克"));
+        assertEquals(View.VISIBLE, tabs.getChildAt(1).findViewById(R.id.vIndicator).getVisibility());
+        assertEquals(View.INVISIBLE, tabs.getChildAt(5).findViewById(R.id.vIndicator).getVisibility());
+
+        // the search bar shows the assigned hot word and opens the search page with it
+        assertEquals("羽绒服", ((TextView) activity.findViewById(R.id.tv_search_keyword)).getText().toString());
+        activity.findViewById(R.id.relative_search_keyword_bac).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsSearchProActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("羽绒服", ((Goods_Search_Hot_New) intent.getSerializableExtra("intent_search_data_from")).getName());
+    }
+
+    @Test
+    public void errorPanelShowsWhenTheServerIsDownAndReloadLoads() throws Exception {
+        server.stop();
+        openCategoryTab();
+        View errorPanel = activity.findViewById(R.id.linear_error_reload);
+        assertTrue(AppRun.runUntil(() -> errorPanel.getVisibility() == View.VISIBLE));
+        assertEquals(0, tabStrip().getChildCount());
+
+        server = AppRun.startServer();
+        activity.findViewById(R.id.btn_error_reload).performClick();
+        assertEquals(View.GONE, errorPanel.getVisibility());
+        assertTrue(AppRun.runUntil(() -> tabStrip().getChildCount() == 6));
+        assertPage(0, Arrays.asList(4, 2, 1, 1, 1), Arrays.asList("女装", "连衣裙", "针织开衫", "牛仔裤"));
+    }
+
+    @Test
+    public void viewTypesFollowTheItemTypesAndAnEmptyLevel1GetsTheEmptyHolder() {
+        ViewGroup parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        CategoryLevel2RvAdapter withIcons = new CategoryLevel2RvAdapter(items(4, 2, 1, 9, 1), 300);
+        assertEquals(5, withIcons.getItemCount());
+        assertEquals(Arrays.asList(4, 2, 1, 0, 1), types(withIcons));
+        assertTrue(withIcons.onCreateViewHolder(parent, 0) instanceof ExRvItemViewHolderEmpty);
+        assertTrue(withIcons.onCreateViewHolder(parent, 4) instanceof CategoryIndexLevel2TitleVH);
+
+        CategoryLevel2RvAdapter noIcons = new CategoryLevel2RvAdapter(items(4, 2), 300);
+        assertEquals(Arrays.asList(4, 2, 3), types(noIcons));
+        assertTrue(noIcons.onCreateViewHolder(parent, 3) instanceof CategoryIndexLevel2EmptyVH);
+        assertEquals(Arrays.asList(3), types(new CategoryLevel2RvAdapter(items(), 300)));
+    }
+
+    private void openCategoryTab() {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ViewGroup bottomTabs = (ViewGroup) activity.findViewById(R.id.linear_index_tabs);
+        for (int i = 0; i < bottomTabs.getChildCount(); i++) {
+            if ("超级分类".equals(((TextView) bottomTabs.getChildAt(i)).getText().toString())) {
+                bottomTabs.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    private ViewGroup tabStrip() {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
+    }
+
+    private VerticalViewPager pager() {
+        return (VerticalViewPager) activity.findViewById(R.id.vertical_viewpager_category_level1);
+    }
+
+    // a click on the tab's own view (the level-1 view holder)
+    private void clickTab(int position) {
+        ((ViewGroup) tabStrip().getChildAt(position)).getChildAt(0).performClick();
+    }
+
+    private void assertPage(int position, List<Integer> types, List<String> texts) {
+        assertEquals(position, pager().getCurrentItem());
+        assertEquals(View.VISIBLE, tabStrip().getChildAt(position).findViewById(R.id.vIndicator).getVisibility());
+        RecyclerView list = null;
+        for (int i = 0; i < pager().getChildCount(); i++) {
+            if (pager().getChildAt(i).getVisibility() == View.VISIBLE) {
+                list = (RecyclerView) pager().getChildAt(i);
+            }
+        }
+        assertEquals(types, types((CategoryLevel2RvAdapter) list.getAdapter()));
+        assertEquals(texts, AppRun.visibleTexts(pager()));
+    }
+
+    private static List<Integer> types(CategoryLevel2RvAdapter adapter) {
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            types.add(adapter.getItemViewType(i));
+        }
+        return types;
+    }
+
+    private static List<CategoryLevel2> items(int... itemTypes) {
+        List<CategoryLevel2> items = new ArrayList<>();
+        for (int type : itemTypes) {
+            CategoryLevel2 item = new CategoryLevel2();
+            item.setItem_type(type);
+            items.add(item);
+        }
+        return items;
+    }
+
+    private static Goods_Search_Hot_New hotWord(String name, int assign) {
+        Goods_Search_Hot_New word = new Goods_Search_Hot_New();
+        word.setName(name);
+        word.setAssign(assign);
+        return word;
+    }
+}
