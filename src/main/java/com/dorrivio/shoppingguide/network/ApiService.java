@@ -40,5 +40,8 @@ public interface ApiService {
     Observable<ResponseSearchFilter> getSearchFilter(@QueryMap Map<String, String> params);
 
     @GET("api")
+    Observable<com.dorrivio.shoppingguide.ui.fragment.index.category.bean.ResponseCategoryPro> requestCategoryPro(@QueryMap Map<String, String> params);
+
+    @GET("api")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, String> params);
 }

@@ -11,6 +11,7 @@ import com.dataoke.shoppingguide.app762361.R;
 import com.dorrivio.shoppingguide.ui.activity.base.BaseIndexActivity;
 import com.dorrivio.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.dorrivio.shoppingguide.ui.fragment.index.IndexDdqFragment;
+import com.dorrivio.shoppingguide.ui.fragment.index.category1.IndexCategoryPro1Fg;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,7 @@ public class IndexActivity extends BaseIndexActivity {
         linearIndexTabs = (LinearLayout) findViewById(R.id.linear_index_tabs);
         addTab("9.9", IndexNineNineFragment.newInstance("9.9"));
         addTab("咚咚抢", IndexDdqFragment.newInstance("咚咚抢"));
+        addTab("超级分类", IndexCategoryPro1Fg.newInstance());
     }
 
     private void addTab(String name, Fragment fragment) {
