@@ -47,6 +47,16 @@ public class AppRun {
         runUntil(() -> System.currentTimeMillis() > end);
     }
 
+    /** The view of the activity's fragment of that class: the tabs hold views of the same ids. */
+    public static View fragmentView(android.app.Activity activity, Class<?> fragmentClass) {
+        for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (fragmentClass.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
     /** The texts a person sees under the view. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();

@@ -65,16 +65,6 @@ public class IndexDdqFragmentTest {
         }
     }
 
-    // the tab's own views: the other tabs hold views of the same ids
-    private View ddqView() {
-        for (android.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndexDdqFragment) {
-                return fragment.getView();
-            }
-        }
-        return null;
-    }
-
     private View currentPage() {
         ViewGroup pager = IndexDdqFragment.getViewPager();
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -90,7 +80,7 @@ public class IndexDdqFragmentTest {
     }
 
     private List<String> tabTitles() {
-        View tabLayout = ddqView().findViewById(R.id.custom_smart_text_tab_rush_hour);
+        View tabLayout = AppRun.fragmentView(activity, IndexDdqFragment.class).findViewById(R.id.custom_smart_text_tab_rush_hour);
         return tabLayout == null ? Arrays.<String>asList() : AppRun.visibleTexts(tabLayout);
     }
 
@@ -125,9 +115,9 @@ public class IndexDdqFragmentTest {
         assertTrue(AppRun.runUntil(() -> tabTitles().size() == ROUNDS.size()));
         // the data's activity type is 0: the usual tab colour and a tab row as wide as its tabs
         assertEquals(0, RushHourPrefs.getActivityType(activity));
-        View tabBac = ddqView().findViewById(R.id.relative_tab_bac);
+        View tabBac = AppRun.fragmentView(activity, IndexDdqFragment.class).findViewById(R.id.relative_tab_bac);
         assertEquals(activity.getResources().getColor(R.color.color_rush_hour_tab_bac), ((ColorDrawable) tabBac.getBackground()).getColor());
-        ViewGroup tabContainer = (ViewGroup) ddqView().findViewById(R.id.tab);
+        ViewGroup tabContainer = (ViewGroup) AppRun.fragmentView(activity, IndexDdqFragment.class).findViewById(R.id.tab);
         assertEquals(1, tabContainer.getChildCount());
         assertTrue(tabContainer.getChildAt(0) instanceof CustomTabLayout);
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, tabContainer.getLayoutParams().width);
@@ -138,17 +128,17 @@ public class IndexDdqFragmentTest {
     public void withTheServerStoppedTheRetryButtonShowsAndLoadsAgain() throws Exception {
         server.stop();
         openDdqTab();
-        final View errorPanel = ddqView().findViewById(R.id.linear_error_reload);
+        final View errorPanel = AppRun.fragmentView(activity, IndexDdqFragment.class).findViewById(R.id.linear_error_reload);
         assertTrue(AppRun.runUntil(() -> errorPanel.getVisibility() == View.VISIBLE));
-        assertEquals(View.GONE, ddqView().findViewById(R.id.linear_loading).getVisibility());
-        assertEquals(View.GONE, ddqView().findViewById(R.id.relative_tab_bac).getVisibility());
+        assertEquals(View.GONE, AppRun.fragmentView(activity, IndexDdqFragment.class).findViewById(R.id.linear_loading).getVisibility());
+        assertEquals(View.GONE, AppRun.fragmentView(activity, IndexDdqFragment.class).findViewById(R.id.relative_tab_bac).getVisibility());
 
         server = AppRun.startServer();
-        ddqView().findViewById(R.id.btn_error_reload).performClick();
+        AppRun.fragmentView(activity, IndexDdqFragment.class).findViewById(R.id.btn_error_reload).performClick();
         assertTrue(AppRun.runUntil(() -> tabTitles().size() == ROUNDS.size() && currentPage() != null
                 && ((BetterRecyclerView) currentPage().findViewById(R.id.swipe_target)).getAdapter().getItemCount() > 0));
         assertEquals(View.GONE, errorPanel.getVisibility());
-        assertEquals(View.VISIBLE, ddqView().findViewById(R.id.relative_tab_bac).getVisibility());
+        assertEquals(View.VISIBLE, AppRun.fragmentView(activity, IndexDdqFragment.class).findViewById(R.id.relative_tab_bac).getVisibility());
     }
 
     @Test

@@ -83,8 +83,8 @@ public class IndexCategoryPro1FgTest {
         assertEquals(View.INVISIBLE, tabs.getChildAt(5).findViewById(R.id.vIndicator).getVisibility());
 
         // the search bar shows the assigned hot word and opens the search page with it
-        assertEquals("羽绒服", ((TextView) activity.findViewById(R.id.tv_search_keyword)).getText().toString());
-        activity.findViewById(R.id.relative_search_keyword_bac).performClick();
+        assertEquals("羽绒服", ((TextView) AppRun.fragmentView(activity, IndexCategoryPro1Fg.class).findViewById(R.id.tv_search_keyword)).getText().toString());
+        AppRun.fragmentView(activity, IndexCategoryPro1Fg.class).findViewById(R.id.relative_search_keyword_bac).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsSearchProActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("羽绒服", ((Goods_Search_Hot_New) intent.getSerializableExtra("intent_search_data_from")).getName());
@@ -94,12 +94,12 @@ public class IndexCategoryPro1FgTest {
     public void errorPanelShowsWhenTheServerIsDownAndReloadLoads() throws Exception {
         server.stop();
         openCategoryTab();
-        View errorPanel = activity.findViewById(R.id.linear_error_reload);
+        View errorPanel = AppRun.fragmentView(activity, IndexCategoryPro1Fg.class).findViewById(R.id.linear_error_reload);
         assertTrue(AppRun.runUntil(() -> errorPanel.getVisibility() == View.VISIBLE));
         assertEquals(0, tabStrip().getChildCount());
 
         server = AppRun.startServer();
-        activity.findViewById(R.id.btn_error_reload).performClick();
+        AppRun.fragmentView(activity, IndexCategoryPro1Fg.class).findViewById(R.id.btn_error_reload).performClick();
         assertEquals(View.GONE, errorPanel.getVisibility());
         assertTrue(AppRun.runUntil(() -> tabStrip().getChildCount() == 6));
         assertPage(0, Arrays.asList(4, 2, 1, 1, 1), Arrays.asList("女装", "连衣裙", "针织开衫", "牛仔裤"));
@@ -131,11 +131,11 @@ public class IndexCategoryPro1FgTest {
     }
 
     private ViewGroup tabStrip() {
-        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
+        return (ViewGroup) ((ViewGroup) AppRun.fragmentView(activity, IndexCategoryPro1Fg.class).findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
     }
 
     private VerticalViewPager pager() {
-        return (VerticalViewPager) activity.findViewById(R.id.vertical_viewpager_category_level1);
+        return (VerticalViewPager) AppRun.fragmentView(activity, IndexCategoryPro1Fg.class).findViewById(R.id.vertical_viewpager_category_level1);
     }
 
     // a click on the tab's own view (the level-1 view holder)
