@@ -1,6 +1,10 @@
 package com.dorrivio.shoppingguide.network;
 
+import com.dorrivio.shoppingguide.model.response.ResponseFloatAd;
 import com.dorrivio.shoppingguide.model.response.ResponseGoodsList;
+import com.dorrivio.shoppingguide.model.response.ResponseHotSearch;
+import com.dorrivio.shoppingguide.model.response.ResponseTodayClassify;
+import com.dorrivio.shoppingguide.model.response.ResponseTodayNavigation;
 
 import java.util.Map;
 
@@ -12,6 +16,18 @@ import rx.Observable;
  * 内容接口：每个接口由参数 r 指定路由
  */
 public interface ApiService {
+
+    @GET("api")
+    Observable<ResponseHotSearch> getHotSearch(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseTodayClassify> getTodayClassify(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseTodayNavigation> getTodayNavigation(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseFloatAd> getFloatAd(@QueryMap Map<String, String> params);
 
     @GET("api")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, String> params);

@@ -140,7 +140,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
 
     @Override
     public RelativeLayout getEmptyBaseLayout() {
-        return newsFragment.getEmptyBaseLayout();
+        return newsFragment.getRelativeFloatBtn();
     }
 
     @Override

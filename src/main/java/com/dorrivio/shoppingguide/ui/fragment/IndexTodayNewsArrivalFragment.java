@@ -133,7 +133,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     @Override
     public RelativeLayout getEmptyBaseLayout() {
-        return IndexTodayNewsFragment.getEmptyBaseLayout();
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
