@@ -1,11 +1,15 @@
 package com.dorrivio.shoppingguide.network;
 
 import com.dorrivio.shoppingguide.model.response.ResponseCategoryList;
+import com.dorrivio.shoppingguide.model.response.ResponseFloatAd;
 import com.dorrivio.shoppingguide.model.response.ResponseGoodsList;
+import com.dorrivio.shoppingguide.model.response.ResponseHotSearch;
 import com.dorrivio.shoppingguide.model.response.ResponseRushBuyRound;
 import com.dorrivio.shoppingguide.model.response.ResponseSearchFilter;
 import com.dorrivio.shoppingguide.model.response.ResponseSearchHotWords;
 import com.dorrivio.shoppingguide.model.response.ResponseSearchWordRelative;
+import com.dorrivio.shoppingguide.model.response.ResponseTodayClassify;
+import com.dorrivio.shoppingguide.model.response.ResponseTodayNavigation;
 
 import java.util.Map;
 
@@ -41,6 +45,18 @@ public interface ApiService {
 
     @GET("api")
     Observable<com.dorrivio.shoppingguide.ui.fragment.index.category.bean.ResponseCategoryPro> requestCategoryPro(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseHotSearch> getHotSearch(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseTodayClassify> getTodayClassify(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseTodayNavigation> getTodayNavigation(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseFloatAd> getFloatAd(@QueryMap Map<String, String> params);
 
     @GET("api")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, String> params);
