@@ -14,5 +14,14 @@ import rx.Observable;
 public interface ApiService {
 
     @GET("api")
+    Observable<com.dorrivio.shoppingguide.model.response.ResponseCommonData> getHomeIndexInit(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<com.dorrivio.shoppingguide.model.response.ResponseXbtjList> getXbtjList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<com.dorrivio.shoppingguide.model.response.ResponseXbtjSetLike> setLike(@QueryMap Map<String, String> params);
+
+    @GET("api")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, String> params);
 }

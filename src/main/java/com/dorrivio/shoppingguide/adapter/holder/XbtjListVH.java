@@ -300,7 +300,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void requestLike(Object obj){
         final Xbtj_Like xbtjLike = (Xbtj_Like) obj;
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("r", ApiRequestUtil.encodeParam("home/setlike"));
         map.put("id", ApiRequestUtil.encodeParam("" + xbtjLike.getRid()));
         map.put("type", ApiRequestUtil.encodeParam("1"));
@@ -391,7 +391,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void requestCancelLike(Object obj){
         final Xbtj_Like xbtjLike = (Xbtj_Like) obj;
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("r", ApiRequestUtil.encodeParam("home/setlike"));
         map.put("id", ApiRequestUtil.encodeParam("" + xbtjLike.getRid()));
         map.put("type", ApiRequestUtil.encodeParam("0"));
@@ -560,7 +560,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         if (type == 1){
             item_xbtj_img_cover.setVisibility(View.GONE);
             item_xbtj_linear_goods_detail.setVisibility(View.VISIBLE);
-            item_xbtj_tv_goods_name.setText(xbtjBean.getD_title() + "123456789");
+            item_xbtj_tv_goods_name.setText(xbtjBean.getD_title());
             item_xbtj_tv_sales_volume.setText(xbtjBean.getXiaoliang());
             item_xbtj_tv_goods_price.setText(xbtjBean.getYuanjia());
             item_xbtj_tv_goods_coupon.setText(xbtjBean.getQuan_jine());

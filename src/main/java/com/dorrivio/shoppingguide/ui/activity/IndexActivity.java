@@ -38,6 +38,7 @@ public class IndexActivity extends BaseIndexActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         linearIndexTabs = (LinearLayout) findViewById(R.id.linear_index_tabs);
+        addTab("小编说", com.dorrivio.shoppingguide.ui.fragment.index.IndexEditorSayFragment.newInstance());
     }
 
     private void addTab(String name, Fragment fragment) {

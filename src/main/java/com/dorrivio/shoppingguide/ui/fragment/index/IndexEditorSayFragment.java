@@ -50,6 +50,12 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     private static TextView titleTextView;
     private static LinearLayout extraLayout;
 
+    public static IndexEditorSayFragment newInstance() {
+        Bundle args = new Bundle();
+        IndexEditorSayFragment fragment = new IndexEditorSayFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public void onPause() {
@@ -111,6 +117,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         rootView = inflater.inflate(R.layout.fragment_index_editor_say
                 , container, false);
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
+        extraLayout = (LinearLayout) rootView.findViewById(R.id.linear_editor_icon);
+        titleTextView = (TextView) rootView.findViewById(R.id.tv_editor_icon);
 
         isViewCreated = true;
         lazyLoad();

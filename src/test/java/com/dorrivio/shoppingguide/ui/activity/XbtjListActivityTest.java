@@ -1,0 +1,121 @@
+package com.dorrivio.shoppingguide.ui.activity;
+
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.dataoke.shoppingguide.app762361.R;
+import com.dorrivio.shoppingguide.AppRun;
+import com.dorrivio.shoppingguide.network.ApiClient;
+import com.dorrivio.shoppingguide.network.ApiRequestUtil;
+import com.dorrivio.shoppingguide.persistence.LikeImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import guideapi.GuideApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The editor's recommendations against the stand-in server: a tap on the like icon of an unliked item plays
+ * the like animation (zan_gif, decoded by Glide), then asks home/setlike; a liked item's tap unlikes it.
+ * The icons are told apart by their placeholders' sizes: zan_default 1 px, zan_selected 2 px.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XbtjListActivityTest {
+
+    private static final int GIF = -1;
+
+    private GuideApiServer server;
+    private View item;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiClient.API_SETTING);
+    }
+
+    /** The first recommendation (rid 501, 12 likes, not liked) of the list the activity shows. */
+    private void openList() {
+        XbtjListActivity activity = Robolectric.buildActivity(XbtjListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_xbtj);
+        assertTrue(AppRun.runUntil(() -> list.getChildCount() == 3));
+        item = list.getChildAt(0);
+        assertEquals("[小编阿花, 2026-12-08 10:00, 显瘦又保暖，领券更划算, 雪纺连衣裙, 原价¥43.8, 券¥5, 已售577, 查看详情, 12]",
+                AppRun.visibleTexts(item).toString());
+        assertTrue(AppRun.runUntil(() -> icon() == 1));
+    }
+
+    private String likes() {
+        return ((TextView) item.findViewById(R.id.item_xbtj_tv_praise_num)).getText().toString();
+    }
+
+    private int icon() {
+        Drawable drawable = ((ImageView) item.findViewById(R.id.item_xbtj_img_praise)).getDrawable();
+        return drawable == null ? 0 : drawable instanceof GifDrawable ? GIF : drawable.getCurrent().getIntrinsicWidth();
+    }
+
+    private void tapLike() {
+        item.findViewById(R.id.item_xbtj_img_praise).performClick();
+    }
+
+    private int serverLikes() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("r", "home/xbtj");
+        return (int) ApiClient.create("http://guide-api.example/").getXbtjList(ApiRequestUtil.buildRequest(params, null))
+                .toBlocking().single().getData().get(0).getLike_num();
+    }
+
+    @Test
+    public void aLikeCountsOneMoreAndIsSavedAndAnUnlikeOneLess() {
+        openList();
+        tapLike();
+        assertTrue(AppRun.runUntil(() -> likes().equals("13") && icon() == 2));
+        assertEquals(1, new LikeImpl().getLike("501").getIs_like());
+        assertEquals(13, serverLikes());
+
+        tapLike();
+        assertTrue(AppRun.runUntil(() -> likes().equals("12") && icon() == 1));
+        assertEquals(0, new LikeImpl().getLike("501").getIs_like());
+        assertEquals(12, serverLikes());
+    }
+
+    @Test
+    public void aRefusedLikeLeavesTheCountAndTheIcon() {
+        openList();
+        // liked elsewhere meanwhile: the server refuses the app's like
+        Map<String, Object> params = new HashMap<>();
+        params.put("r", "home/setlike");
+        params.put("id", "501");
+        params.put("type", "1");
+        ApiClient.create("http://guide-api.example/").setLike(ApiRequestUtil.buildRequest(params, null)).toBlocking().single();
+
+        tapLike();
+        // the animation shows, then the request is refused and the unliked icon comes back
+        assertTrue(AppRun.runUntil(() -> icon() == GIF));
+        assertTrue(AppRun.runUntil(() -> icon() == 1));
+        AppRun.settle();
+        assertEquals("12", likes());
+        assertEquals(1, icon());
+        assertNull(new LikeImpl().getLike("501"));
+        assertEquals(13, serverLikes());
+    }
+}
