@@ -59,5 +59,14 @@ public interface ApiService {
     Observable<ResponseFloatAd> getFloatAd(@QueryMap Map<String, String> params);
 
     @GET("api")
+    Observable<com.dorrivio.shoppingguide.model.response.ResponseCommonData> getHomeIndexInit(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<com.dorrivio.shoppingguide.model.response.ResponseXbtjList> getXbtjList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<com.dorrivio.shoppingguide.model.response.ResponseXbtjSetLike> setLike(@QueryMap Map<String, String> params);
+
+    @GET("api")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, String> params);
 }

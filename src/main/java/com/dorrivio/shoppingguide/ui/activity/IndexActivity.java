@@ -46,6 +46,7 @@ public class IndexActivity extends BaseIndexActivity {
         addTab("超级分类", IndexCategoryPro1Fg.newInstance());
         addTab("9.9", IndexNineNineFragment.newInstance("9.9"));
         addTab("咚咚抢", IndexDdqFragment.newInstance("咚咚抢"));
+        addTab("小编说", com.dorrivio.shoppingguide.ui.fragment.index.IndexEditorSayFragment.newInstance());
     }
 
     private void addTab(String name, Fragment fragment) {
