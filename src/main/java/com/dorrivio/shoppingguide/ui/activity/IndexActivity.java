@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app762361.R;
 import com.dorrivio.shoppingguide.ui.activity.base.BaseIndexActivity;
+import com.dorrivio.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,7 @@ public class IndexActivity extends BaseIndexActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         linearIndexTabs = (LinearLayout) findViewById(R.id.linear_index_tabs);
+        addTab("我的", IndexPersonalFragment.newInstance("我的"));
     }
 
     private void addTab(String name, Fragment fragment) {
