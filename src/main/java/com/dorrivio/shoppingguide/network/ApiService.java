@@ -10,11 +10,18 @@ import com.dorrivio.shoppingguide.model.response.ResponseSearchHotWords;
 import com.dorrivio.shoppingguide.model.response.ResponseSearchWordRelative;
 import com.dorrivio.shoppingguide.model.response.ResponseTodayClassify;
 import com.dorrivio.shoppingguide.model.response.ResponseTodayNavigation;
+import com.dorrivio.shoppingguide.model.response.ResponseAppVersion;
+import com.dorrivio.shoppingguide.model.response.ResponseGoodsList;
+import com.dorrivio.shoppingguide.model.response.ResponsePageUrl;
 
 import java.util.Map;
 
+import okhttp3.ResponseBody;
+
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 import rx.Observable;
 
 /**
@@ -66,6 +73,17 @@ public interface ApiService {
 
     @GET("api")
     Observable<com.dorrivio.shoppingguide.model.response.ResponseXbtjSetLike> setLike(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseAppVersion> getAppVersion(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponsePageUrl> getPageUrl(@QueryMap Map<String, String> params);
+
+    /** 下载文件：地址可为绝对地址，或相对接口地址 */
+    @Streaming
+    @GET
+    Observable<ResponseBody> downloadFile(@Url String url);
 
     @GET("api")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, String> params);

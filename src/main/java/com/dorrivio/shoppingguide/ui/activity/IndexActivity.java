@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app762361.R;
 import com.dorrivio.shoppingguide.ui.activity.base.BaseIndexActivity;
 import com.dorrivio.shoppingguide.ui.fragment.index.IndexDdqFragment;
+import com.dorrivio.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
 import com.dorrivio.shoppingguide.ui.fragment.index.IndexNineNineFragment;
+import com.dorrivio.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 import com.dorrivio.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.dorrivio.shoppingguide.ui.fragment.index.category1.IndexCategoryPro1Fg;
 
@@ -46,7 +48,8 @@ public class IndexActivity extends BaseIndexActivity {
         addTab("超级分类", IndexCategoryPro1Fg.newInstance());
         addTab("9.9", IndexNineNineFragment.newInstance("9.9"));
         addTab("咚咚抢", IndexDdqFragment.newInstance("咚咚抢"));
-        addTab("小编说", com.dorrivio.shoppingguide.ui.fragment.index.IndexEditorSayFragment.newInstance());
+        addTab("小编说", IndexEditorSayFragment.newInstance());
+        addTab("我的", IndexPersonalFragment.newInstance("我的"));
     }
 
     private void addTab(String name, Fragment fragment) {
