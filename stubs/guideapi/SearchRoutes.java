@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in content API server (see GuideApiServer): the search page. search/hot-words answers
- * the data's search_hot_words; search/suggest the titles of the goods that hold the typed keyword (at most
+ * Part of the stand-in content API server (see GuideApiServer): the search page (its hot words are
+ * home/hot-search's). search/suggest answers the titles of the goods that hold the typed keyword (at most
  * ten); search/filters the sources (named by search_source_names) and the properties of the goods that
  * hold the keyword, for the results' filters.
  */
@@ -20,7 +20,6 @@ import java.util.Set;
 class SearchRoutes {
 
     static void register(Map<String, GuideApiServer.Route> routes) {
-        routes.put("search/hot-words", (params, data) -> GuideApiServer.ok(data.getAsJsonArray("search_hot_words")));
         routes.put("search/suggest", SearchRoutes::suggest);
         routes.put("search/filters", SearchRoutes::filters);
     }

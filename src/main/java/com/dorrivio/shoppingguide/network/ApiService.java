@@ -6,7 +6,6 @@ import com.dorrivio.shoppingguide.model.response.ResponseGoodsList;
 import com.dorrivio.shoppingguide.model.response.ResponseHotSearch;
 import com.dorrivio.shoppingguide.model.response.ResponseRushBuyRound;
 import com.dorrivio.shoppingguide.model.response.ResponseSearchFilter;
-import com.dorrivio.shoppingguide.model.response.ResponseSearchHotWords;
 import com.dorrivio.shoppingguide.model.response.ResponseSearchWordRelative;
 import com.dorrivio.shoppingguide.model.response.ResponseTodayClassify;
 import com.dorrivio.shoppingguide.model.response.ResponseTodayNavigation;
@@ -40,9 +39,6 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseGoodsList> getSnapUpGoods(@QueryMap Map<String, String> params);
-
-    @GET("api")
-    Observable<ResponseSearchHotWords> getSearchHotWords(@QueryMap Map<String, String> params);
 
     @GET("api")
     Observable<ResponseSearchWordRelative> getSearchWordRelative(@QueryMap Map<String, String> params);

@@ -104,7 +104,7 @@ public class GoodsSearchTest {
     public void searchPageShowsHotWordsSuggestsAndSearches() {
         GoodsSearchProActivity activity = openSearch(true);
         EditText edit = (EditText) activity.findViewById(R.id.edt_search_keyword);
-        assertEquals(Arrays.asList("面膜", "衣", "耳机", "坚果"), tags(activity, R.id.flowlayout_search_hot));
+        assertEquals(Arrays.asList("连衣裙", "蓝牙耳机", "衣", "保温杯"), tags(activity, R.id.flowlayout_search_hot));
         assertEquals("面膜", edit.getHint().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.linear_history_list).getVisibility());
 
@@ -121,7 +121,7 @@ public class GoodsSearchTest {
         assertEquals(View.GONE, suggestions.getVisibility());
         assertEquals(Arrays.asList("羊毛大衣"), tags(activity, R.id.flowlayout_search_history));
 
-        ((android.view.ViewGroup) activity.findViewById(R.id.flowlayout_search_hot)).getChildAt(1).performClick();
+        ((android.view.ViewGroup) activity.findViewById(R.id.flowlayout_search_hot)).getChildAt(2).performClick();
         Intent results = Shadows.shadowOf(activity).getNextStartedActivity();
         AppRun.settle();
         assertEquals(View.GONE, suggestions.getVisibility());

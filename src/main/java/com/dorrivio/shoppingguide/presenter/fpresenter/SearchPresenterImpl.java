@@ -14,7 +14,7 @@ import com.dorrivio.shoppingguide.adapter.SearchWordAdapter;
 import com.dorrivio.shoppingguide.cache.prefs.SearchHistoryPrefs;
 import com.dorrivio.shoppingguide.model.GoodsSearchWordRelativeBean;
 import com.dorrivio.shoppingguide.model.db.Goods_Search_Hot_New;
-import com.dorrivio.shoppingguide.model.response.ResponseSearchHotWords;
+import com.dorrivio.shoppingguide.model.response.ResponseHotSearch;
 import com.dorrivio.shoppingguide.model.response.ResponseSearchWordRelative;
 import com.dorrivio.shoppingguide.network.ApiClient;
 import com.dorrivio.shoppingguide.network.ApiRequestUtil;
@@ -59,13 +59,13 @@ public class SearchPresenterImpl implements SearchPresenter {
     public void loadHotWords() {
         initSearchViews();
         Map<String, Object> params = new HashMap<>();
-        params.put("r", "search/hot-words");
-        subscriptions.add(ApiClient.create(BASE_URL).getSearchHotWords(ApiRequestUtil.buildRequest(params, view.getHostActivity()))
+        params.put("r", "home/hot-search");
+        subscriptions.add(ApiClient.create(BASE_URL).getHotSearch(ApiRequestUtil.buildRequest(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseSearchHotWords>() {
+                .subscribe(new Action1<ResponseHotSearch>() {
                     @Override
-                    public void call(ResponseSearchHotWords response) {
+                    public void call(ResponseHotSearch response) {
                         boolean shown = response.getStatus() == 0 && !response.getData().isEmpty();
                         view.getHotPanel().setVisibility(shown ? View.VISIBLE : View.GONE);
                         if (shown) {

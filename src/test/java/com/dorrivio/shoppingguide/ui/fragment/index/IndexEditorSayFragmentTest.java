@@ -60,7 +60,7 @@ public class IndexEditorSayFragmentTest {
                 activity.selectTab(i);
             }
         }
-        webView = (WebView) activity.findViewById(R.id.swipe_target);
+        webView = (WebView) AppRun.fragmentView(activity, IndexEditorSayFragment.class).findViewById(R.id.swipe_target);
     }
 
     private String loadedUrl() {
@@ -76,11 +76,11 @@ public class IndexEditorSayFragmentTest {
             String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html, html.contains("<li>小编阿花：雪纺连衣裙</li>") && html.contains("jsbridge://bridge/openRecommendList"));
         }
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_editor_icon).getVisibility());
-        assertEquals("小编推荐每天10点更新", ((TextView) activity.findViewById(R.id.tv_editor_icon)).getText().toString());
+        assertEquals(View.VISIBLE, AppRun.fragmentView(activity, IndexEditorSayFragment.class).findViewById(R.id.linear_editor_icon).getVisibility());
+        assertEquals("小编推荐每天10点更新", ((TextView) AppRun.fragmentView(activity, IndexEditorSayFragment.class).findViewById(R.id.tv_editor_icon)).getText().toString());
         assertTrue(webView.getSettings().getUserAgentString().endsWith(" ShoppingGuideApp"));
 
-        ((SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true); // a pull
+        ((SwipeToLoadLayout) AppRun.fragmentView(activity, IndexEditorSayFragment.class).findViewById(R.id.swipeToLoadLayout)).setRefreshing(true); // a pull
         assertEquals(1, shadowOf(webView).getReloadInvocations());
     }
 
@@ -88,12 +88,12 @@ public class IndexEditorSayFragmentTest {
     public void aFailedLoadShowsTheErrorPanelAndReloadLoadsThePage() throws Exception {
         server.stop();
         openEditorTab();
-        View errorPanel = activity.findViewById(R.id.linear_error_reload);
+        View errorPanel = AppRun.fragmentView(activity, IndexEditorSayFragment.class).findViewById(R.id.linear_error_reload);
         assertTrue(AppRun.runUntil(() -> errorPanel.getVisibility() == View.VISIBLE));
         assertEquals(null, loadedUrl());
 
         server = AppRun.startServer();
-        activity.findViewById(R.id.btn_error_reload).performClick();
+        AppRun.fragmentView(activity, IndexEditorSayFragment.class).findViewById(R.id.btn_error_reload).performClick();
         assertTrue(AppRun.runUntil(() -> loadedUrl() != null));
         assertTrue(loadedUrl().startsWith(server.url() + "api?r=home/editor-page"));
         assertEquals(View.GONE, errorPanel.getVisibility());

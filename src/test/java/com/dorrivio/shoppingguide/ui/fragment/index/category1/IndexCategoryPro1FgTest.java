@@ -59,10 +59,7 @@ public class IndexCategoryPro1FgTest {
 
     @Test
     public void categoryTabShowsLevel1TabsTheirPagesAndOpensSearch() {
-        HotSearchCache.hotSearchList.clear();
-        HotSearchCache.hotSearchList.add(hotWord("连衣裙", 0));
-        HotSearchCache.hotSearchList.add(hotWord("羽绒服", 1));
-        openCategoryTab();
+        openCategoryTab(true);
         ViewGroup tabs = tabStrip();
         assertTrue(AppRun.runUntil(() -> tabs.getChildCount() == 6));
         assertEquals(Arrays.asList("女装", "男装", "美食", "美妆", "居家", "数码"), AppRun.visibleTexts(tabs));
@@ -83,17 +80,17 @@ public class IndexCategoryPro1FgTest {
         assertEquals(View.INVISIBLE, tabs.getChildAt(5).findViewById(R.id.vIndicator).getVisibility());
 
         // the search bar shows the assigned hot word and opens the search page with it
-        assertEquals("羽绒服", ((TextView) AppRun.fragmentView(activity, IndexCategoryPro1Fg.class).findViewById(R.id.tv_search_keyword)).getText().toString());
+        assertEquals("蓝牙耳机", ((TextView) AppRun.fragmentView(activity, IndexCategoryPro1Fg.class).findViewById(R.id.tv_search_keyword)).getText().toString());
         AppRun.fragmentView(activity, IndexCategoryPro1Fg.class).findViewById(R.id.relative_search_keyword_bac).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsSearchProActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("羽绒服", ((Goods_Search_Hot_New) intent.getSerializableExtra("intent_search_data_from")).getName());
+        assertEquals("蓝牙耳机", ((Goods_Search_Hot_New) intent.getSerializableExtra("intent_search_data_from")).getName());
     }
 
     @Test
     public void errorPanelShowsWhenTheServerIsDownAndReloadLoads() throws Exception {
         server.stop();
-        openCategoryTab();
+        openCategoryTab(false);
         View errorPanel = AppRun.fragmentView(activity, IndexCategoryPro1Fg.class).findViewById(R.id.linear_error_reload);
         assertTrue(AppRun.runUntil(() -> errorPanel.getVisibility() == View.VISIBLE));
         assertEquals(0, tabStrip().getChildCount());
@@ -120,8 +117,10 @@ public class IndexCategoryPro1FgTest {
         assertEquals(Arrays.asList(3), types(new CategoryLevel2RvAdapter(items(), 300)));
     }
 
-    private void openCategoryTab() {
+    private void openCategoryTab(boolean afterTheHomeTabsHotWords) {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        // the home tab, shown first, loads the hot words whose assigned one the search bar shows
+        assertEquals(afterTheHomeTabsHotWords, AppRun.runUntil(() -> !HotSearchCache.hotSearchList.isEmpty()));
         ViewGroup bottomTabs = (ViewGroup) activity.findViewById(R.id.linear_index_tabs);
         for (int i = 0; i < bottomTabs.getChildCount(); i++) {
             if ("超级分类".equals(((TextView) bottomTabs.getChildAt(i)).getText().toString())) {
@@ -172,12 +171,5 @@ public class IndexCategoryPro1FgTest {
             items.add(item);
         }
         return items;
-    }
-
-    private static Goods_Search_Hot_New hotWord(String name, int assign) {
-        Goods_Search_Hot_New word = new Goods_Search_Hot_New();
-        word.setName(name);
-        word.setAssign(assign);
-        return word;
     }
 }
