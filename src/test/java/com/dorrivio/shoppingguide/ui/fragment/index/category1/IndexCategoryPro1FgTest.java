@@ -54,7 +54,6 @@ public class IndexCategoryPro1FgTest {
     public void stopServer() {
         server.stop();
         System.clearProperty(ApiClient.API_SETTING);
-        HotSearchCache.hotSearchList.clear();
     }
 
     @Test
@@ -118,6 +117,7 @@ public class IndexCategoryPro1FgTest {
     }
 
     private void openCategoryTab(boolean afterTheHomeTabsHotWords) {
+        HotSearchCache.hotSearchList.clear();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         // the home tab, shown first, loads the hot words whose assigned one the search bar shows
         assertEquals(afterTheHomeTabsHotWords, AppRun.runUntil(() -> !HotSearchCache.hotSearchList.isEmpty()));
