@@ -29,6 +29,15 @@ import rx.Observable;
 public interface ApiService {
 
     @GET("api")
+    Observable<com.dorrivio.shoppingguide.model.response.ResponseEveryRush> getEveryRushGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<com.dorrivio.shoppingguide.model.response.ResponseEveryRushIntentData> getEveryRushIntentData(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<com.dorrivio.shoppingguide.model.response.ResponseHalfFare> getHalfFareList(@QueryMap Map<String, String> params);
+
+    @GET("api")
     Observable<ResponseRushBuyRound> getRushBuyRounds(@QueryMap Map<String, String> params);
 
     @GET("api")

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app762361.R;
 import com.dorrivio.shoppingguide.ui.activity.base.BaseIndexActivity;
+import com.dorrivio.shoppingguide.ui.fragment.every.EveryRushFragment;
 import com.dorrivio.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.dorrivio.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
 import com.dorrivio.shoppingguide.ui.fragment.index.IndexNineNineFragment;
@@ -46,6 +47,7 @@ public class IndexActivity extends BaseIndexActivity {
         linearIndexTabs = (LinearLayout) findViewById(R.id.linear_index_tabs);
         addTab("首页", IndexTodayNewsFragment.newInstance("首页"));
         addTab("超级分类", IndexCategoryPro1Fg.newInstance());
+        addTab("限时抢", EveryRushFragment.newInstance("限时抢", getString(R.string.every_rush_banner)));
         addTab("9.9", IndexNineNineFragment.newInstance("9.9"));
         addTab("咚咚抢", IndexDdqFragment.newInstance("咚咚抢"));
         addTab("小编说", IndexEditorSayFragment.newInstance());

@@ -151,7 +151,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 
     private void hideFloatToTop(long offset) {
         if (floatToTopLayout != null) {
-            floatToTopLayout.setVisibility(View.GONE);
+            floatToTopLayout.setVisibility(offset > DensityUtil.getDisplayHeight(context) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -164,7 +164,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         List<HalfFareDataBean> tempList = new ArrayList<>();
         for (HalfFareDataBean bean :
                 list) {
-            long mills = DateUtil.toTimestamp(bean.getStart_time()) - bean.getServer_time();
+            long mills = DateUtil.parseTimestamp(bean.getStart_time()) - bean.getServer_time();
             LogUtil.log("EveryRushListReadyFragment1120_formatToShortData-Start_time--->" + bean.getStart_time());
             LogUtil.log("EveryRushListReadyFragment1120_formatToShortData-countTime--->" + mills);
             bean.setCountTime(mills);
@@ -228,6 +228,12 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 
 
         recyclerView.addOnScrollListener(new ScrollListener());
+        floatToTopLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recyclerView.scrollToPosition(0);
+            }
+        });
         isViewCreated = true;
         lazyLoad();
         EveryRushFragment.swipeToLoadLayout.setDebug(true);
