@@ -47,9 +47,9 @@ public class IndexActivity extends BaseIndexActivity {
         linearIndexTabs = (LinearLayout) findViewById(R.id.linear_index_tabs);
         addTab("首页", IndexTodayNewsFragment.newInstance("首页"));
         addTab("超级分类", IndexCategoryPro1Fg.newInstance());
-        addTab("限时抢", EveryRushFragment.newInstance("限时抢", getString(R.string.every_rush_banner)));
         addTab("9.9", IndexNineNineFragment.newInstance("9.9"));
         addTab("咚咚抢", IndexDdqFragment.newInstance("咚咚抢"));
+        addTab("限时抢", EveryRushFragment.newInstance("限时抢", getString(R.string.every_rush_banner)));
         addTab("小编说", IndexEditorSayFragment.newInstance());
         addTab("我的", IndexPersonalFragment.newInstance("我的"));
     }
