@@ -5,39 +5,14 @@ package com.dorrivio.shoppingguide.model;
  * server_time is the server's time (seconds) when it answered. The list sets the round tag (HH:mm) and the
  * remaining seconds of the rush.
  */
-public class EveryRushGoodsBean {
+public class EveryRushGoodsBean extends GoodsBean {
 
-    private String id;
-    private String title;
-    private String pic;
-    private double price;
-    private double org_price;
     private String start_time;
     private String qiang_sort;
     private long server_time;
     private String rushRoundTag;
     private int countTag;
     private long countTime;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getPic() {
-        return pic;
-    }
-
-    public double getPrice() {
-        return price;
-    }
-
-    public double getOrg_price() {
-        return org_price;
-    }
 
     public String getStart_time() {
         return start_time;

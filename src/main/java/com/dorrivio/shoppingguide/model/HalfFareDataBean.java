@@ -4,31 +4,11 @@ package com.dorrivio.shoppingguide.model;
  * 限时抢-即将开抢的一件商品 (ddq/every, rob=2): its rush begins at start_time; server_time is the server's
  * time (seconds) when it answered. The list sets the seconds left until the rush begins.
  */
-public class HalfFareDataBean {
+public class HalfFareDataBean extends GoodsBean {
 
-    private String title;
-    private String pic;
-    private double price;
-    private double org_price;
     private String start_time;
     private long server_time;
     private long countTime;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getPic() {
-        return pic;
-    }
-
-    public double getPrice() {
-        return price;
-    }
-
-    public double getOrg_price() {
-        return org_price;
-    }
 
     public String getStart_time() {
         return start_time;
