@@ -17,9 +17,9 @@ public class ApiRequestUtil {
     /**
      * 组装请求参数，带上应用包名
      */
-    public static Map<String, String> buildRequest(Map<String, Object> params, Context context) {
+    public static Map<String, String> buildRequest(Map<String, ?> params, Context context) {
         Map<String, String> request = new HashMap<>();
-        for (Map.Entry<String, Object> entry : params.entrySet()) {
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
             request.put(entry.getKey(), encodeParam(entry.getValue()));
         }
         if (context != null) {

@@ -300,7 +300,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void requestLike(Object obj){
         final Xbtj_Like xbtjLike = (Xbtj_Like) obj;
 
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("r", ApiRequestUtil.encodeParam("home/setlike"));
         map.put("id", ApiRequestUtil.encodeParam("" + xbtjLike.getRid()));
         map.put("type", ApiRequestUtil.encodeParam("1"));
@@ -391,7 +391,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void requestCancelLike(Object obj){
         final Xbtj_Like xbtjLike = (Xbtj_Like) obj;
 
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("r", ApiRequestUtil.encodeParam("home/setlike"));
         map.put("id", ApiRequestUtil.encodeParam("" + xbtjLike.getRid()));
         map.put("type", ApiRequestUtil.encodeParam("0"));
