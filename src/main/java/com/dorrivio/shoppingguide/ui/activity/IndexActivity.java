@@ -3,6 +3,7 @@ package com.dorrivio.shoppingguide.ui.activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -78,6 +79,15 @@ public class IndexActivity extends BaseIndexActivity {
     @Override
     public void onClick(View v) {
         selectTab(linearIndexTabs.indexOfChild(v));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 首页的分类弹窗先用返回键
+        if (keyCode == KeyEvent.KEYCODE_BACK && currentTab == 0 && IndexTodayNewsFragment.onBackKey(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     public void selectTab(int index) {

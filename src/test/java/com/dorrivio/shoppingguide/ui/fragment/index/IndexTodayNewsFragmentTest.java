@@ -1,10 +1,12 @@
 package com.dorrivio.shoppingguide.ui.fragment.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -150,5 +152,24 @@ public class IndexTodayNewsFragmentTest {
         TodayCidPrefs.setCid(RuntimeEnvironment.getApplication(), "5");
         start(new Intent().putExtra("intent_push", true));
         assertTrue(AppRun.runUntil(() -> IndexTodayNewsFragment.viewPager.getCurrentItem() == 5 && shows(6, "收纳箱")));
+    }
+
+    @Test
+    public void backClosesTheCategoryPopUpFirstAndThenFinishes() throws Exception {
+        start(new Intent());
+        assertTrue(AppRun.runUntil(() -> tabs().getChildCount() == 7));
+        View pop = activity.findViewById(R.id.layout_today_pop);
+        activity.findViewById(R.id.linear_today_deploy).performClick();
+        assertEquals(View.VISIBLE, pop.getVisibility());
+        pressBack();
+        assertTrue(AppRun.runUntil(() -> pop.getVisibility() == View.GONE));
+        assertFalse(activity.isFinishing());
+        pressBack();
+        assertTrue(activity.isFinishing());
+    }
+
+    private void pressBack() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }

@@ -14,6 +14,8 @@ import com.dorrivio.shoppingguide.network.ApiClient;
 import com.dorrivio.shoppingguide.presenter.fpresenter.HotSearchCache;
 import com.dorrivio.shoppingguide.ui.activity.GoodsSearchProActivity;
 import com.dorrivio.shoppingguide.ui.activity.IndexActivity;
+import com.dorrivio.shoppingguide.ui.activity.goodslist.SearchGoodsListActivity;
+import com.dorrivio.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.dorrivio.shoppingguide.ui.fragment.index.category.bean.CategoryLevel2;
 import com.dorrivio.shoppingguide.ui.fragment.index.category.vh.CategoryIndexLevel2EmptyVH;
 import com.dorrivio.shoppingguide.ui.fragment.index.category.vh.CategoryIndexLevel2TitleVH;
@@ -87,6 +89,21 @@ public class IndexCategoryPro1FgTest {
     }
 
     @Test
+    public void level2IconsSearchTheirWordAndBannersShowTheirCategoryOnTheHomeTab() {
+        openCategoryTab(true);
+        assertTrue(AppRun.runUntil(() -> tabStrip().getChildCount() == 6));
+        clickTab(1);
+        level2List().getChildAt(3).performClick();  // 夹克
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchGoodsListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("夹克", intent.getStringExtra(SearchGoodsListActivity.INTENT_KEYWORD));
+
+        level2List().getChildAt(1).performClick();  // 男装's banner: cid 2
+        assertEquals(View.VISIBLE, AppRun.fragmentView(activity, IndexTodayNewsFragment.class).getVisibility());
+        assertEquals(2, IndexTodayNewsFragment.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void errorPanelShowsWhenTheServerIsDownAndReloadLoads() throws Exception {
         server.stop();
         openCategoryTab(false);
@@ -145,14 +162,18 @@ public class IndexCategoryPro1FgTest {
     private void assertPage(int position, List<Integer> types, List<String> texts) {
         assertEquals(position, pager().getCurrentItem());
         assertEquals(View.VISIBLE, tabStrip().getChildAt(position).findViewById(R.id.vIndicator).getVisibility());
+        assertEquals(types, types((CategoryLevel2RvAdapter) level2List().getAdapter()));
+        assertEquals(texts, AppRun.visibleTexts(pager()));
+    }
+
+    private RecyclerView level2List() {
         RecyclerView list = null;
         for (int i = 0; i < pager().getChildCount(); i++) {
             if (pager().getChildAt(i).getVisibility() == View.VISIBLE) {
                 list = (RecyclerView) pager().getChildAt(i);
             }
         }
-        assertEquals(types, types((CategoryLevel2RvAdapter) list.getAdapter()));
-        assertEquals(texts, AppRun.visibleTexts(pager()));
+        return list;
     }
 
     private static List<Integer> types(CategoryLevel2RvAdapter adapter) {
