@@ -118,14 +118,17 @@ public class GoodsListLoader {
                         loading = false;
                         finishLoading();
                         if (response.getStatus() != 0) {
-                            show(errorPanel, requestPage == 1);
+                            showError(requestPage);
                             return;
                         }
                         page = requestPage;
                         total = response.getTotal();
                         adapter.setGoods(response.getData(), requestPage > 1);
-                        show(emptyPanel, adapter.getItemCount() == 0);
-                        updateCurrentPosition(lastVisiblePosition());
+                        // 空面板和悬浮数字可能是页面共用的：只有看得见的页改它们
+                        if (recyclerView.isShown()) {
+                            show(emptyPanel, adapter.getItemCount() == 0);
+                            updateCurrentPosition(lastVisiblePosition());
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -133,9 +136,16 @@ public class GoodsListLoader {
                         loading = false;
                         LogUtil.logError("GoodsListLoader_loadPage--->" + throwable);
                         finishLoading();
-                        show(errorPanel, requestPage == 1);
+                        showError(requestPage);
                     }
                 });
+    }
+
+    private void showError(int requestPage) {
+        show(errorPanel, requestPage == 1);
+        if (requestPage == 1 && recyclerView.isShown()) {
+            show(emptyPanel, false);
+        }
     }
 
     private void finishLoading() {

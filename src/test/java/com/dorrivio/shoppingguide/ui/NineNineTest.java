@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,21 @@ public class NineNineTest {
     }
 
     @Test
+    public void theFloatButtonShowsPastTheFirstRowsAndBringsTheListToItsTop() {
+        ViewPager pager = openNineNineTab();
+        RecyclerView list = currentList(pager);
+        assertTrue(AppRun.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        View button = IndexNineNineFragment.getRelativeFloatBtn();
+        assertEquals(View.GONE, button.getVisibility());
+        list.scrollToPosition(6);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals("10", IndexNineNineFragment.getCurrentNumText().getText().toString());
+        button.performClick();
+        assertEquals(0, ((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(View.GONE, button.getVisibility());
+    }
+
+    @Test
     public void aFailedLoadShowsTheErrorPanelAndReloadLoads() throws Exception {
         server.stop();
         ViewPager pager = openNineNineTab();
@@ -116,7 +132,7 @@ public class NineNineTest {
     }
 
     @Test
-    public void aTabWithNoGoodsShowsTheEmptyState() {
+    public void aTabWithNoGoodsShowsTheEmptyState() throws Exception {
         ViewPager pager = openNineNie("2", "男装");
         RecyclerView ordered = currentList(pager);
         assertTrue(AppRun.runUntil(() -> ordered.getAdapter() != null && ordered.getAdapter().getItemCount() == 3));
@@ -130,6 +146,18 @@ public class NineNineTest {
 
         pager.setCurrentItem(0);
         assertEquals(View.GONE, empty.getVisibility());
+
+        // a failed reload of the empty tab shows its error panel, not the empty view
+        pager.setCurrentItem(1);
+        server.stop();
+        NineNieActivity.getEmptyActionPanel().performClick();
+        View error = visiblePage(pager).findViewById(R.id.linear_error_reload);
+        assertTrue(AppRun.runUntil(() -> error.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, empty.getVisibility());
+        server = AppRun.startServer();
+        error.findViewById(R.id.btn_error_reload).performClick();
+        assertTrue(AppRun.runUntil(() -> empty.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, error.getVisibility());
     }
 
     private static ViewPager openNineNineTab() {

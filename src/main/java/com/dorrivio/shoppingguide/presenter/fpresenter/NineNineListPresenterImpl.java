@@ -28,6 +28,7 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
 
     private final GoodsGridView view;
     private GoodsListLoader loader;
+    private TodayFloatButton floatButton;
     private int order = 0;
 
     public NineNineListPresenterImpl(GoodsGridView view) {
@@ -62,7 +63,8 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
         loader.setPanels(view.getSwipeLayout(), view.getLoadingPanel(), view.getErrorPanel(), view.getErrorReloadButton(), emptyPanel);
         // 悬浮按钮的当前/总数
         loader.setFloatNumbers(view.getEmptyTitleView(), view.getEmptySubtitleView());
-        view.getEmptyPanel().setVisibility(View.VISIBLE);
+        floatButton = new TodayFloatButton(view.getRecyclerView(), loader, view.getEmptyPanel(),
+                view.getEmptyBaseLayout(), view.getEmptyActionPanel());
         view.getOrderByView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
             @Override
             public void onOrderChanged(int newOrder) {
@@ -79,9 +81,10 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
 
     @Override
     public void loadPage(int position) {
-        view.getEmptyPanel().setVisibility(loader != null ? View.VISIBLE : View.GONE);
-        if (loader != null) {
-            loader.updateCurrentPosition(position);
+        if (floatButton != null) {
+            floatButton.update(position);
+        } else {
+            view.getEmptyPanel().setVisibility(View.GONE);
         }
     }
 }

@@ -64,7 +64,8 @@ public class PagedListPresenterImpl implements PagedListPresenter {
 
     @Override
     public void setUserVisible(boolean visible) {
-        if (visible && loader != null) {
+        // a page shown again before its views are made again shows its state when they are
+        if (visible && loader != null && view.getLoadingPanel() != null) {
             showEmptyState(loader.getAdapter().getItemCount() == 0
                     && view.getLoadingPanel().getVisibility() != View.VISIBLE
                     && view.getErrorPanel().getVisibility() != View.VISIBLE);

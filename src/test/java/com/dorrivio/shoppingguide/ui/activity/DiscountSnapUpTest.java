@@ -122,6 +122,33 @@ public class DiscountSnapUpTest {
         assertEquals("补水面膜", titles(activity, 3).get(0));
     }
 
+    @Test
+    public void aDiscountPageShownAgainAfterItsViewsWereDroppedLoadsInItsNewViews() throws Exception {
+        Activity activity = Robolectric.buildActivity(DiscountActivity.class).setup().get();
+        assertTrue(AppRun.runUntil(() -> titles(activity, 0).size() == 4));
+        server.stop();
+        selectTab(activity, 3);
+        assertTrue(AppRun.runUntil(() -> page(activity, 3).findViewById(R.id.linear_error_reload).getVisibility() == View.VISIBLE));
+        selectTab(activity, 0);  // 美妆's page is dropped with its views
+        server = AppRun.startServer();
+        selectTab(activity, 3);
+        assertTrue(AppRun.runUntil(() -> titles(activity, 3).size() == 4));
+        assertEquals(View.GONE, activity.findViewById(R.id.relative_category_empty).getVisibility());
+    }
+
+    @Test
+    public void aLateEmptyAnswerOfAPageLeftLeavesThePageInViewAsItWas() {
+        Activity activity = Robolectric.buildActivity(SnapUpNewActivity.class).setup().get();
+        selectTab(activity, 4);
+        assertTrue(AppRun.runUntil(() -> titles(activity, 4).size() == 1));
+        // 数码 (no goods in the rush) is asked, and 居家 is back in view before the answer comes
+        selectTab(activity, 5);
+        selectTab(activity, 4);
+        assertTrue(AppRun.runUntil(() -> page(activity, 5).findViewById(R.id.linear_loading).getVisibility() == View.GONE));
+        assertEquals(View.GONE, activity.findViewById(R.id.relative_category_empty).getVisibility());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+    }
+
     private static View page(Activity activity, int position) {
         android.app.Fragment fragment = activity.getFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
