@@ -11,6 +11,8 @@ import android.view.ViewGroup;
  * is the fragment getItem makes: it is added into the pager (container id = the pager's id) when the page is
  * instantiated, detached when the page is destroyed and attached again when the page comes back. The current
  * page's fragment gets setUserVisibleHint(true), the others false.
+ * A page's fragment is named by the pager's id and getItemId (by default the page's position), so a page of
+ * the same id comes back to the same fragment.
  */
 public abstract class FragmentPagerAdapter extends PagerAdapter {
 
@@ -24,12 +26,16 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     public abstract Fragment getItem(int position);
 
+    public long getItemId(int position) {
+        return position;
+    }
+
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (curTransaction == null) {
             curTransaction = fragmentManager.beginTransaction();
         }
-        String name = "android:switcher:" + container.getId() + ":" + position;
+        String name = "android:switcher:" + container.getId() + ":" + getItemId(position);
         android.app.Fragment fragment = fragmentManager.findFragmentByTag(name);
         if (fragment != null) {
             curTransaction.attach(fragment);

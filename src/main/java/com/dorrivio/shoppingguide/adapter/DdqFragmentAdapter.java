@@ -33,6 +33,17 @@ public class DdqFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return rounds.get(position).getRound().hashCode();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // each page is made again on new data: the pages of rounds still there come back by their id
+        return POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         return rounds.size();
     }

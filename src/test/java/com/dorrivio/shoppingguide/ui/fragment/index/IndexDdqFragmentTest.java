@@ -16,6 +16,9 @@ import com.dorrivio.shoppingguide.ui.activity.RushBuyGoodsListActivity;
 import com.dorrivio.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dorrivio.shoppingguide.ui.widget.tablayout.RoundTabItem;
 import com.dorrivio.shoppingguide.ui.widget.BetterRecyclerView;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.LocalTime;
 import java.util.Arrays;
 import java.util.List;
@@ -106,6 +110,32 @@ public class IndexDdqFragmentTest {
         IndexDdqFragment.getViewPager().setCurrentItem(6);
         assertTrue(AppRun.runUntil(() -> currentPage().findViewById(R.id.relative_empty_base).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, currentPage().findViewById(R.id.linear_error_reload).getVisibility());
+    }
+
+    @Test
+    public void afterTheServersRoundsChangeEachTabShowsItsOwnRoundsGoods() throws Exception {
+        openDdqTab();
+        assertTrue(AppRun.runUntil(() -> tabTitles().size() == ROUNDS.size()));
+        AppRun.settle();
+        // the server's rounds change: a 02:00 round (its goods 鼠标垫) after the first, the later rounds a tab on
+        Field data = GuideApiServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonArray rounds = ((JsonObject) data.get(server)).getAsJsonArray("rush_rounds");
+        JsonArray later = new JsonArray();
+        while (rounds.size() > 1) {
+            later.add(rounds.remove(1));
+        }
+        rounds.add(new Gson().fromJson("{\"hour\": 2, \"goods\": [\"1035\"]}", JsonObject.class));
+        rounds.addAll(later);
+
+        // picking another tab reloads the rounds
+        IndexDdqFragment.getViewPager().setCurrentItem(IndexDdqFragment.getViewPager().getCurrentItem() == 0 ? 1 : 0);
+        assertTrue(AppRun.runUntil(() -> tabTitles().size() == ROUNDS.size() + 1));
+        assertEquals("02:00", tabTitles().get(1));
+        IndexDdqFragment.getViewPager().setCurrentItem(1);
+        assertTrue(AppRun.runUntil(() -> pageShows("鼠标垫")));
+        IndexDdqFragment.getViewPager().setCurrentItem(4);
+        assertTrue(AppRun.runUntil(() -> pageShows(FIRST_GOODS.get(3))));
     }
 
     @Test
