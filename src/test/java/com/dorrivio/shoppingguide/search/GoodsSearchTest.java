@@ -100,6 +100,14 @@ public class GoodsSearchTest {
         return item.findViewById(R.id.img_item_grid_filter_close).getVisibility() == View.VISIBLE;
     }
 
+    private static List<String> filterTexts(GridView grid) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            texts.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_item_grid_filter)).getText().toString());
+        }
+        return texts;
+    }
+
     @Test
     public void searchPageShowsHotWordsSuggestsAndSearches() {
         GoodsSearchProActivity activity = openSearch(true);
@@ -194,5 +202,24 @@ public class GoodsSearchTest {
         page.getReloadButton().performClick();
         assertTrue(AppRun.runUntil(() -> titles(page).size() == 2));
         assertEquals(View.GONE, page.getErrorLayout().getVisibility());
+    }
+
+    @Test
+    public void reloadAfterServerDownBringsTheFiltersOnce() throws Exception {
+        server.stop();
+        final SearchGoodsListActivity page = Robolectric.buildActivity(SearchGoodsListActivity.class, resultsIntent("衣")).setup().get();
+        assertTrue(AppRun.runUntil(() -> page.getErrorLayout().getVisibility() == View.VISIBLE));
+
+        server = AppRun.startServer();
+        page.getReloadButton().performClick();
+        page.getReloadButton().performClick(); // two taps before any answer: the filters are asked twice
+        SearchGoodsListActivity up = openResults(resultsIntent("衣"), 5);
+        assertTrue(AppRun.runUntil(() -> titles(page).size() == 5 && page.getPropertyGrid().getCount() > 0));
+        assertEquals(titles(up), titles(page));
+        assertEquals(filterTexts(up.getSourceGrid()), filterTexts(page.getSourceGrid()));
+        assertEquals(filterTexts(up.getPropertyGrid()), filterTexts(page.getPropertyGrid()));
+
+        page.getSourceGrid().performItemClick(null, 1, 1);
+        assertTrue(AppRun.runUntil(() -> titles(page).equals(Arrays.asList("圆领毛衣", "衣架20只"))));
     }
 }

@@ -69,6 +69,15 @@ public class SearchGoodsListPresenter {
             }
         });
         loader.setPanels(view.getSwipeLayout(), view.getLoadingLayout(), view.getErrorLayout(), view.getReloadButton(), view.getEmptyLayout());
+        view.getReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loader.load(0);
+                if (sources.isEmpty() && properties.isEmpty()) {
+                    loadFilters();
+                }
+            }
+        });
         view.getSwipeLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -116,6 +125,8 @@ public class SearchGoodsListPresenter {
                     @Override
                     public void call(ResponseSearchFilter response) {
                         if (response.getStatus() == 0) {
+                            sources.clear();
+                            properties.clear();
                             sources.addAll(response.getData().getSources());
                             properties.addAll(response.getData().getProperties());
                             sourceAdapter.setItems(sources);
