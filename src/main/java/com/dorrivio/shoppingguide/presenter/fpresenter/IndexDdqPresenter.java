@@ -26,6 +26,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * <p>
@@ -37,6 +38,8 @@ public class IndexDdqPresenter implements DdqPresenterContract {
     private EmptyStateView view;
     private Activity activity;
     private Context context;
+    // the requests in flight, released with the page's views
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public IndexDdqPresenter(EmptyStateView view) {
         this.view = view;
@@ -70,7 +73,7 @@ public class IndexDdqPresenter implements DdqPresenterContract {
         view.getFooterPanel().setVisibility(View.GONE);
         Map<String, Object> params = new HashMap<>();
         params.put("r", ApiRequestUtil.encodeParam("ddq/ddq-rounds"));
-        ApiClient.create("http://guide-api.example/").getRushBuyRounds(ApiRequestUtil.buildRequest(params, activity))
+        subscriptions.add(ApiClient.create("http://guide-api.example/").getRushBuyRounds(ApiRequestUtil.buildRequest(params, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<ResponseRushBuyRound>() {
                     @Override
@@ -129,9 +132,13 @@ public class IndexDdqPresenter implements DdqPresenterContract {
                                     IndexDdqFragment.getViewPager().setOffscreenPageLimit(24);
                                     // 选中当前轮次
                                     IndexDdqFragment.getViewPager().setCurrentItem(defaultIndex);
+                                } else {
+                                    view.getContentPanel().setVisibility(View.GONE);
+                                    showRetryButton();
                                 }
                             } else {
                                 view.getContentPanel().setVisibility(View.GONE);
+                                showRetryButton();
                             }
                         }
                     }
@@ -143,14 +150,14 @@ public class IndexDdqPresenter implements DdqPresenterContract {
                         view.getContentPanel().setVisibility(View.GONE);
                         showRetryButton();
                     }
-                });
+                }));
     }
 
     @Override
     public void loadRoundTabsAndSelect(final int roundType, final String selectConvertTitle) {
         Map<String, Object> params = new HashMap<>();
         params.put("r", ApiRequestUtil.encodeParam("ddq/ddq-rounds"));
-        ApiClient.create("http://guide-api.example/").getRushBuyRounds(ApiRequestUtil.buildRequest(params, activity)).subscribeOn(Schedulers.io())
+        subscriptions.add(ApiClient.create("http://guide-api.example/").getRushBuyRounds(ApiRequestUtil.buildRequest(params, activity)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Action1<ResponseRushBuyRound>() {
@@ -228,7 +235,7 @@ public class IndexDdqPresenter implements DdqPresenterContract {
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
                             }
-                        });
+                        }));
     }
 
     public void showRetryButton() {
@@ -241,6 +248,11 @@ public class IndexDdqPresenter implements DdqPresenterContract {
                 }
             });
         }
+    }
+
+    @Override
+    public void release() {
+        subscriptions.unsubscribe();
     }
 
 }

@@ -20,9 +20,12 @@ public class RushBuyGoodsListActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         RoundTabItem round = (RoundTabItem) intent.getSerializableExtra("intent_round");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame_rush_buy_content, RushBuyGoodsListFragment.newInstance(round))
-                .commitNowAllowingStateLoss();
+        // a page made again from its saved state gets its list back from the fragment manager
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frame_rush_buy_content, RushBuyGoodsListFragment.newInstance(round))
+                    .commitNowAllowingStateLoss();
+        }
     }
 
     @Override

@@ -14,4 +14,9 @@ public interface DdqPresenterContract {
      * 重新加载轮次并选中标题为 selectConvertTitle 的轮次
      */
     void loadRoundTabsAndSelect(int roundType, String selectConvertTitle);
+
+    /**
+     * 释放: stop the requests in flight (the page's views are gone)
+     */
+    void release();
 }

@@ -132,6 +132,19 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the static views are this page's until a newer page sets them
+        if (floatButtonLayout == findViewById(R.id.relative_float_btn)) {
+            currentNumText = null;
+            totalNumText = null;
+            floatNumLayout = null;
+            toTopLayout = null;
+            floatButtonLayout = null;
+        }
+    }
+
     public void goBack() {
         finish();
     }

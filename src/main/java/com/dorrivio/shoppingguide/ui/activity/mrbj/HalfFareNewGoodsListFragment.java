@@ -139,22 +139,22 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
     @Override
     public RelativeLayout getFloatButtonLayout() {
-        return HalfFareNewActivity.getFloatButtonLayout();
+        return (RelativeLayout) getActivity().findViewById(R.id.relative_float_btn);
     }
 
     @Override
     public LinearLayout getFloatNumLayout() {
-        return HalfFareNewActivity.getFloatNumLayout();
+        return (LinearLayout) getActivity().findViewById(R.id.linear_float_btn_num);
     }
 
     @Override
     public TextView getCurrentNumText() {
-        return HalfFareNewActivity.getCurrentNumText();
+        return (TextView) getActivity().findViewById(R.id.tv_float_btn_num_current);
     }
 
     @Override
     public TextView getTotalNumText() {
-        return HalfFareNewActivity.getTotalNumText();
+        return (TextView) getActivity().findViewById(R.id.tv_float_btn_num_total);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
     @Override
     public LinearLayout getToTopLayout() {
-        return HalfFareNewActivity.getToTopLayout();
+        return (LinearLayout) getActivity().findViewById(R.id.linear_float_btn_to_top);
     }
 
     @Override

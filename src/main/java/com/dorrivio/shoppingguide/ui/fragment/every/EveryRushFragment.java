@@ -130,8 +130,11 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         swipeToLoadLayout.setRefreshEnabled(false);
 
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
-        fragments.add(EveryRushListIngFragment1120.newInstance("1"));
-        fragments.add(EveryRushListReadyFragment1120.newInstance("2"));
+        // a view made again keeps the pages made the first time (the child fragment manager holds them)
+        if (fragments.isEmpty()) {
+            fragments.add(EveryRushListIngFragment1120.newInstance("1"));
+            fragments.add(EveryRushListReadyFragment1120.newInstance("2"));
+        }
         pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         List tabs = Arrays.asList(tabNames);
         pagerAdapter.setData(tabs, fragments);
@@ -233,6 +236,11 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (viewPager == rootView.findViewById(R.id.vp_every_rushing)) {
+            viewPager = null;
+            swipeToLoadLayout = null;
+            cutLineView = null;
+        }
     }
 
     @Override

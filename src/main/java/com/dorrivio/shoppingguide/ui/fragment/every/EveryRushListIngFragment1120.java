@@ -30,6 +30,7 @@ import com.dorrivio.shoppingguide.util.timer.TickTimer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,6 +51,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     private List<EveryRushGoodsBean> fetchedGoods = new ArrayList<>();
     private List<EveryRushGoodsBean> shortGoods = new ArrayList<>();
     List<TickTimer> countDownTimers = new ArrayList<>();
+    // the requests in flight, released with the page's views
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     private void loadGoods() {
         if (countDownTimers.size() > 0) {
@@ -62,11 +65,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         params.put("r", ApiRequestUtil.encodeParam("ddq/every"));
         params.put("rob", ApiRequestUtil.encodeParam("1"));
         params.put("type", ApiRequestUtil.encodeParam("1"));
-        ApiClient.create("http://api.service.example/").getEveryRushGoods(ApiRequestUtil.buildRequest(params, context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRush>() {
+        subscriptions.add(ApiClient.create("http://api.service.example/").getEveryRushGoods(ApiRequestUtil.buildRequest(params, context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRush>() {
             @Override
             public void call(ResponseEveryRush everyRushBean) {
+                EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
                 if (everyRushBean != null && everyRushBean.getStatus() == 0) {
-                    EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
                     fetchedGoods = everyRushBean.getData();
                     formatGoods(fetchedGoods);
                 }
@@ -77,7 +80,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                 EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
                 throwable.printStackTrace();
             }
-        });
+        }));
     }
 
     private TickTimer createCountDown(EveryRushGoodsBean everyRushGoodsBean, final int position) {
@@ -157,7 +160,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("r", ApiRequestUtil.encodeParam("ddq/miu"));
         params.put("id", ApiRequestUtil.encodeParam("" + id));
-        ApiClient.create("http://api.service.example/").getEveryRushIntentData(ApiRequestUtil.buildRequest(params, getActivity())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRushIntentData>() {
+        subscriptions.add(ApiClient.create("http://api.service.example/").getEveryRushIntentData(ApiRequestUtil.buildRequest(params, getActivity())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRushIntentData>() {
             @Override
             public void call(ResponseEveryRushIntentData intentDataBean) {
                 if (intentDataBean != null && intentDataBean.getStatus() == 0) {
@@ -170,7 +173,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
             }
-        });
+        }));
     }
 
     @Override
@@ -252,6 +255,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        for (TickTimer timer : countDownTimers) {
+            timer.cancel();
+        }
+        subscriptions.clear();
     }
 
 

@@ -29,6 +29,7 @@ import com.dorrivio.shoppingguide.util.timer.CountDownTask;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,6 +46,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     private static RecHalfFareReadyListAdapter1120 adapter;
     private static long scrollOffset = 0;
     static List<CountDownTask> countDownTimers = new ArrayList<>();
+    // the requests in flight, released with the page's views
+    private static final CompositeSubscription subscriptions = new CompositeSubscription();
     private LinearLayoutManager layoutManager;
 
     /**
@@ -80,7 +83,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         map.put("rob", ApiRequestUtil.encodeParam("2"));
         map.put("type", ApiRequestUtil.encodeParam("1"));
 
-        ApiClient.create("http://mapi.shopguide.example/")
+        subscriptions.add(ApiClient.create("http://mapi.shopguide.example/")
                 .getHalfFareList(ApiRequestUtil.buildRequest(map, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +104,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                         EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     /**
@@ -202,7 +205,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         //绑定
         ButterKnife.bind(this, view);
 
-        rootView = getView();
+        rootView = view;
         return view;
     }
 
@@ -272,6 +275,17 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // the static views, adapter and count-downs are this page's until a newer page's view sets them
+        if (recyclerView == super.rootView.findViewById(R.id.recycler_every_rush_ready)) {
+            for (CountDownTask countDownTimer : countDownTimers) {
+                countDownTimer.cancel();
+            }
+            subscriptions.clear();
+            rootView = null;
+            recyclerView = null;
+            floatToTopLayout = null;
+            adapter = null;
+        }
     }
 
 

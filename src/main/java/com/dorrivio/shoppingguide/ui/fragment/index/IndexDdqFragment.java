@@ -161,8 +161,10 @@ public class IndexDdqFragment extends BaseFragment implements EmptyStateView {
     @Override
     public void onResume() {
         super.onResume();
-        StatService.onPageStart(getActivity(), "咚咚抢");
-        StatTracker.onPageStart(getClass().getSimpleName() + "_咚咚抢");
+        if (isVisible) {
+            StatService.onPageStart(getActivity(), "咚咚抢");
+            StatTracker.onPageStart(getClass().getSimpleName() + "_咚咚抢");
+        }
     }
 
     @Override
@@ -202,6 +204,14 @@ public class IndexDdqFragment extends BaseFragment implements EmptyStateView {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        presenter.release();
+        // the static views are this page's until a newer page's view sets them
+        if (viewPager == rootView.findViewById(R.id.viewpager)) {
+            viewPager = null;
+            pagerAdapter = null;
+            tabContainer = null;
+            tabLayout = null;
+        }
     }
 
     @Override

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalTime;
 import java.util.Arrays;
@@ -24,6 +25,7 @@ import java.util.List;
 import guideapi.GuideApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,7 @@ public class HalfFareNewActivityTest {
     private static final List<String> FIRST_GOODS = Arrays.asList("补水面膜", "手撕面包", "收纳箱", "数据线");
 
     private GuideApiServer server;
+    private ActivityController<HalfFareNewActivity> controller;
     private HalfFareNewActivity activity;
     private int current = -1;
 
@@ -46,7 +49,8 @@ public class HalfFareNewActivityTest {
             }
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HalfFareNewActivity.class).putExtra("intent_title", "每日半价");
-        activity = Robolectric.buildActivity(HalfFareNewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HalfFareNewActivity.class, intent).setup();
+        activity = controller.get();
         assertTrue(AppRun.runUntil(() -> pageShows(FIRST_GOODS.get(current))));
     }
 
@@ -100,5 +104,20 @@ public class HalfFareNewActivityTest {
         currentPage().findViewById(R.id.btn_error_reload).performClick();
         assertTrue(AppRun.runUntil(() -> pageShows(FIRST_GOODS.get(other))));
         assertEquals(View.GONE, currentPage().findViewById(R.id.linear_error_reload).getVisibility());
+    }
+
+    @Test
+    public void aFinishedPageLetsGoOfItsFloatButtonButNotOfANewerPagesOne() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HalfFareNewActivity.class).putExtra("intent_title", "每日半价");
+        ActivityController<HalfFareNewActivity> newer = Robolectric.buildActivity(HalfFareNewActivity.class, intent).setup();
+        controller.pause().stop().destroy();
+        assertEquals(newer.get().findViewById(R.id.relative_float_btn), HalfFareNewActivity.getFloatButtonLayout());
+
+        newer.pause().stop().destroy();
+        assertNull(HalfFareNewActivity.getFloatButtonLayout());
+        assertNull(HalfFareNewActivity.getFloatNumLayout());
+        assertNull(HalfFareNewActivity.getCurrentNumText());
+        assertNull(HalfFareNewActivity.getTotalNumText());
+        assertNull(HalfFareNewActivity.getToTopLayout());
     }
 }

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app762361.R;
 import com.dorrivio.shoppingguide.AppRun;
+import com.dorrivio.shoppingguide.adapter.RecHalfFareIngListAdapter1120;
+import com.dorrivio.shoppingguide.model.EveryRushGoodsBean;
+import com.dorrivio.shoppingguide.model.HalfFareDataBean;
 import com.dorrivio.shoppingguide.network.ApiClient;
 import com.dorrivio.shoppingguide.ui.activity.IndexActivity;
 import com.dorrivio.shoppingguide.ui.activity.WebViewActivity;
@@ -19,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +37,7 @@ import guideapi.GuideApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The 限时抢 tab against the stand-in server, whose data.json starts each rush some seconds from now. */
@@ -39,6 +45,7 @@ import static org.junit.Assert.assertTrue;
 public class EveryRushFragmentTest {
 
     private GuideApiServer server;
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
@@ -55,7 +62,8 @@ public class EveryRushFragmentTest {
     }
 
     private void openTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         LinearLayout tabs = (LinearLayout) activity.findViewById(R.id.linear_index_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if ("限时抢".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
@@ -92,6 +100,28 @@ public class EveryRushFragmentTest {
         assertFalse(shown(0).contains("已结束"));
         pass(1000);
         assertTrue(shown(0).containsAll(Arrays.asList("01:29:55", "已结束", "马上抢")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void leavingTheTabStopsTheCountDownsAndLetsGoOfTheViews() throws Exception {
+        openTab();
+        assertTrue(AppRun.runUntil(() -> list(0).getAdapter().getItemCount() == 2
+                && list(1).getAdapter() != null && list(1).getAdapter().getItemCount() == 2));
+        pass(500);
+        EveryRushGoodsBean ongoing = ((RecHalfFareIngListAdapter1120) list(0).getAdapter()).getItem(0);
+        Field coming = EveryRushListReadyFragment1120.class.getDeclaredField("rushList");
+        coming.setAccessible(true);
+        HalfFareDataBean upcoming = ((List<HalfFareDataBean>) coming.get(null)).get(1);
+
+        controller.pause().stop().destroy();
+        long ongoingCount = ongoing.getCountTime(), upcomingCount = upcoming.getCountTime();
+        pass(3000);
+        assertEquals(ongoingCount, ongoing.getCountTime());
+        assertEquals(upcomingCount, upcoming.getCountTime());
+        assertNull(EveryRushListReadyFragment1120.rootView);
+        assertNull(EveryRushListReadyFragment1120.recyclerView);
+        assertNull(EveryRushListReadyFragment1120.floatToTopLayout);
     }
 
     @Test

@@ -27,15 +27,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.LocalTime;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import guideapi.GuideApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,7 @@ public class IndexDdqFragmentTest {
     private static final List<String> FIRST_GOODS = Arrays.asList("百褶半身裙", "坚果礼盒", "针织开衫", "黑糖饼干", "口红套装", "抽纸12包", null);
 
     private GuideApiServer server;
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
@@ -60,7 +65,8 @@ public class IndexDdqFragmentTest {
     }
 
     private void openDdqTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         LinearLayout tabs = (LinearLayout) activity.findViewById(R.id.linear_index_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if ("咚咚抢".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
@@ -172,11 +178,38 @@ public class IndexDdqFragmentTest {
     }
 
     @Test
+    public void aFailingStatusForTheRoundsShowsTheRetryButtonAndTheDestroyedTabLetsGoOfItsViews() throws Exception {
+        Field routesField = GuideApiServer.class.getDeclaredField("ROUTES");
+        routesField.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, GuideApiServer.Route> routes = (Map<String, GuideApiServer.Route>) routesField.get(null);
+        GuideApiServer.Route rounds = routes.get("ddq/ddq-rounds");
+        routes.put("ddq/ddq-rounds", (params, data) -> Collections.singletonMap("status", 1));
+        try {
+            openDdqTab();
+            final View errorPanel = AppRun.fragmentView(activity, IndexDdqFragment.class).findViewById(R.id.linear_error_reload);
+            assertTrue(AppRun.runUntil(() -> errorPanel.getVisibility() == View.VISIBLE));
+            assertEquals(View.GONE, AppRun.fragmentView(activity, IndexDdqFragment.class).findViewById(R.id.linear_loading).getVisibility());
+        } finally {
+            routes.put("ddq/ddq-rounds", rounds);
+        }
+        AppRun.fragmentView(activity, IndexDdqFragment.class).findViewById(R.id.btn_error_reload).performClick();
+        assertTrue(AppRun.runUntil(() -> tabTitles().size() == ROUNDS.size()));
+
+        controller.pause().stop().destroy();
+        assertNull(IndexDdqFragment.getViewPager());
+        assertNull(IndexDdqFragment.pagerAdapter);
+        assertNull(IndexDdqFragment.tabContainer);
+        assertNull(IndexDdqFragment.tabLayout);
+    }
+
+    @Test
     public void theRushBuyGoodsListPagesTheGoodsOfTheRoundItsHostPasses() {
         RoundTabItem round = new RoundTabItem();
         round.setTitle("10:00");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RushBuyGoodsListActivity.class).putExtra("intent_round", round);
-        RushBuyGoodsListActivity host = Robolectric.buildActivity(RushBuyGoodsListActivity.class, intent).setup().get();
+        ActivityController<RushBuyGoodsListActivity> hostController = Robolectric.buildActivity(RushBuyGoodsListActivity.class, intent).setup();
+        RushBuyGoodsListActivity host = hostController.get();
         final BetterRecyclerView list = (BetterRecyclerView) host.findViewById(R.id.swipe_target);
         assertTrue(AppRun.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
         assertTrue(AppRun.visibleTexts(list).contains("针织开衫"));
@@ -188,5 +221,9 @@ public class IndexDdqFragmentTest {
         AppRun.settle();
         assertEquals(12, list.getAdapter().getItemCount());
         assertTrue(AppRun.visibleTexts(list).contains("红枣枸杞"));
+
+        // made again from its saved state (a rotation), the page shows the one list it had
+        host = hostController.recreate().get();
+        assertEquals(1, host.getFragmentManager().getFragments().size());
     }
 }
