@@ -11,6 +11,7 @@ import com.dorrivio.shoppingguide.model.response.ResponseGoodsList;
 import com.dorrivio.shoppingguide.util.log.LogUtil;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -18,7 +19,7 @@ import rx.schedulers.Schedulers;
 /**
  * 商品列表的分页加载，各列表页的 presenter 共用：首次加载显示加载中，下拉刷新从第一页重来，
  * 滑到底加载下一页；请求失败显示错误面板（按钮重新加载），没有商品显示空面板；
- * 悬浮按钮显示当前位置/总数。
+ * 悬浮按钮显示当前位置/总数。重新从第一页加载时，还没回来的请求作废。
  */
 public class GoodsListLoader {
 
@@ -41,6 +42,7 @@ public class GoodsListLoader {
     private int page;
     private int total;
     private boolean loading;
+    private Subscription subscription;
 
     public GoodsListLoader(RecyclerView recyclerView, PageRequest pageRequest) {
         this.recyclerView = recyclerView;
@@ -87,6 +89,9 @@ public class GoodsListLoader {
             show(loadingPanel, true);
         }
         show(errorPanel, false);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         loadPage(1);
     }
 
@@ -109,7 +114,7 @@ public class GoodsListLoader {
 
     private void loadPage(final int requestPage) {
         loading = true;
-        pageRequest.request(requestPage)
+        subscription = pageRequest.request(requestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseGoodsList>() {

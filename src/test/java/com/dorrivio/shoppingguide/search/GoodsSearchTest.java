@@ -191,6 +191,21 @@ public class GoodsSearchTest {
     }
 
     @Test
+    public void anAnswerOvertakenByAFilterChangeLeavesTheFilteredGoods() throws Exception {
+        final SearchGoodsListActivity page = openResults(resultsIntent("衣"), 5);
+        GuideApiServer held = server;
+        synchronized (held) { // the server answers nothing while this holds it
+            page.getSwipeLayout().setRefreshing(true);
+            server = AppRun.startServer();
+            page.getSourceGrid().performItemClick(null, 1, 1);
+            assertTrue(AppRun.runUntil(() -> titles(page).equals(Arrays.asList("圆领毛衣", "衣架20只"))));
+        }
+        AppRun.settle(); // the refresh's unfiltered answer comes now
+        assertEquals(Arrays.asList("圆领毛衣", "衣架20只"), titles(page));
+        held.stop();
+    }
+
+    @Test
     public void serverDownShowsTheErrorPanelAndReloadBringsTheGoods() throws Exception {
         server.stop();
         final GoodsSearchProActivity activity = openSearch(false);

@@ -32,6 +32,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 首页的 presenter：加载热搜词、分类标签等，热搜词留给分类页的搜索栏用
@@ -47,6 +48,8 @@ public class HotSearchCache {
     private MainPageView view;
     // 搜索栏里指定显示的热搜词
     private Goods_Search_Hot_New hotSearch;
+    // 还没回来的请求，页面销毁时取消
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public HotSearchCache(MainPageView view) {
         this.view = view;
@@ -62,7 +65,7 @@ public class HotSearchCache {
      * 标题栏：热搜词，显示指定的那个
      */
     public void loadTitleData() {
-        ApiClient.create("http://guide-api.example/").getHotSearch(request("home/hot-search"))
+        subscriptions.add(ApiClient.create("http://guide-api.example/").getHotSearch(request("home/hot-search"))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<ResponseHotSearch>() {
                     @Override
@@ -83,14 +86,14 @@ public class HotSearchCache {
                     public void call(Throwable throwable) {
                         LogUtil.logError("HotSearchCache_loadTitleData--->" + throwable);
                     }
-                });
+                }));
     }
 
     /**
      * 分类标签：到了就更新各页，再选中推送要打开的分类
      */
     public void loadTabList() {
-        ApiClient.create("http://guide-api.example/").getTodayClassify(request("home/today-classify"))
+        subscriptions.add(ApiClient.create("http://guide-api.example/").getTodayClassify(request("home/today-classify"))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<ResponseTodayClassify>() {
                     @Override
@@ -107,7 +110,7 @@ public class HotSearchCache {
                     public void call(Throwable throwable) {
                         LogUtil.logError("HotSearchCache_loadTabList--->" + throwable);
                     }
-                });
+                }));
     }
 
     /**
@@ -137,7 +140,7 @@ public class HotSearchCache {
      * 悬浮广告：点它打开广告的分类，点关闭收起
      */
     public void loadFloatAd() {
-        ApiClient.create("http://guide-api.example/").getFloatAd(request("home/float-ad"))
+        subscriptions.add(ApiClient.create("http://guide-api.example/").getFloatAd(request("home/float-ad"))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<ResponseFloatAd>() {
                     @Override
@@ -173,7 +176,14 @@ public class HotSearchCache {
                         LogUtil.logError("HotSearchCache_loadFloatAd--->" + throwable);
                         view.getFloatView().setVisibility(View.GONE);
                     }
-                });
+                }));
+    }
+
+    /**
+     * 页面销毁时取消还没回来的请求
+     */
+    public void release() {
+        subscriptions.unsubscribe();
     }
 
     /**

@@ -51,6 +51,19 @@ public class DiscountActivity extends CategoryTabsActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the views are cleared only while they are still this activity's (a newer one may have stored its own)
+        if (emptyBaseLayout == findViewById(R.id.relative_category_empty)) {
+            emptyBaseLayout = null;
+            emptyInfoPanel = null;
+            emptyActionPanel = null;
+            currentNumText = null;
+            totalNumText = null;
+        }
+    }
+
+    @Override
     protected Fragment createPage(CategoryBean category) {
         return DiscountListFragment.newInstance(category.getCid(), category.getName());
     }

@@ -62,6 +62,21 @@ public class SnapUpNewActivity extends CategoryTabsActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the views are cleared only while they are still this activity's (a newer one may have stored its own)
+        if (emptyPanel == findViewById(R.id.relative_category_empty)) {
+            emptyPanel = null;
+            emptyBaseLayout = null;
+            emptyTitleView = null;
+            emptySubtitleView = null;
+            emptyActionPanel = null;
+            currentNumText = null;
+            totalNumText = null;
+        }
+    }
+
+    @Override
     protected Fragment createPage(CategoryBean category) {
         return SnapUpListFragment.newInstance(category.getCid());
     }

@@ -1,6 +1,11 @@
 package com.dorrivio.shoppingguide.ui.activity;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +14,7 @@ import com.dataoke.shoppingguide.app762361.R;
 import com.dorrivio.shoppingguide.AppRun;
 import com.dorrivio.shoppingguide.adapter.RecGoodsListAdapter;
 import com.dorrivio.shoppingguide.network.ApiClient;
+import com.dorrivio.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dorrivio.shoppingguide.ui.widget.BetterRecyclerView;
 
 import org.junit.After;
@@ -17,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +32,8 @@ import java.util.List;
 import guideapi.GuideApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -134,6 +143,65 @@ public class DiscountSnapUpTest {
         selectTab(activity, 3);
         assertTrue(AppRun.runUntil(() -> titles(activity, 3).size() == 4));
         assertEquals(View.GONE, activity.findViewById(R.id.relative_category_empty).getVisibility());
+    }
+
+    /** A page whose lazyLoad shows each load in its view, as BaseFragment lets it. */
+    public static class LoadCountingPage extends BaseFragment {
+        int loads;
+
+        @Override
+        protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            rootView = new TextView(inflater.getContext());
+        }
+
+        @Override
+        protected void initViews() {
+        }
+
+        @Override
+        protected void lazyLoad() {
+            ((TextView) getView()).setText("load " + ++loads);
+        }
+    }
+
+    @Test
+    public void aPageShownAgainBeforeItsViewsAreMadeAgainLoadsOnceInThem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewPager pager = new ViewPager(activity);
+        activity.setContentView(pager);
+        final List<LoadCountingPage> pages = Arrays.asList(new LoadCountingPage(), new LoadCountingPage(), new LoadCountingPage());
+        pager.setAdapter(new FragmentPagerAdapter(activity.getFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+        });
+        pager.setCurrentItem(2);
+        pager.setCurrentItem(0); // the third page is dropped with its views
+        pager.setCurrentItem(2);
+        assertEquals(2, pages.get(2).loads);
+        assertEquals("load 2", ((TextView) pages.get(2).getView()).getText().toString());
+    }
+
+    @Test
+    public void closedDiscountAndSnapUpPagesLetGoOfTheirViewsButNotOfANewerOnes() {
+        ActivityController<DiscountActivity> older = Robolectric.buildActivity(DiscountActivity.class).setup();
+        ActivityController<DiscountActivity> newer = Robolectric.buildActivity(DiscountActivity.class).setup();
+        assertTrue(AppRun.runUntil(() -> titles(older.get(), 0).size() == 4 && titles(newer.get(), 0).size() == 4));
+        older.pause().stop().destroy();
+        assertSame(newer.get().findViewById(R.id.relative_category_empty), DiscountActivity.getEmptyBaseLayout());
+        newer.pause().stop().destroy();
+        assertNull(DiscountActivity.getEmptyBaseLayout());
+        assertNull(DiscountActivity.getTotalNumText());
+        ActivityController<SnapUpNewActivity> snapUp = Robolectric.buildActivity(SnapUpNewActivity.class).setup();
+        assertTrue(AppRun.runUntil(() -> titles(snapUp.get(), 0).size() == 4));
+        snapUp.pause().stop().destroy();
+        assertNull(SnapUpNewActivity.getEmptyPanel());
     }
 
     @Test

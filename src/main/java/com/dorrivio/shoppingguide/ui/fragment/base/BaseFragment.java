@@ -15,7 +15,8 @@ import butterknife.ButterKnife;
  * (inflateLayout sets rootView); once the views are bound, initViews sets them up. A page in a pager is
  * visible while it is the pager's current page (setUserVisibleHint), a page shown directly while it is
  * resumed and not hidden; becoming visible calls onFirstVisible (the first time), onVisible and lazyLoad,
- * becoming invisible calls onInvisible while isVisible still tells that it was visible.
+ * becoming invisible calls onInvisible while isVisible still tells that it was visible. A page becomes
+ * visible only once its views exist: one made visible before then becomes visible in onResume.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -104,7 +105,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // before the page is attached, onResume tells its visibility
+        // before the page is attached or its views are made, onResume tells its visibility
         if (getActivity() != null) {
             changeVisibility(isVisibleToUser);
         }
@@ -135,7 +136,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void changeVisibility(boolean visible) {
-        if (visible == isVisible) {
+        if (visible == isVisible || visible && !isViewCreated) {
             return;
         }
         if (visible) {

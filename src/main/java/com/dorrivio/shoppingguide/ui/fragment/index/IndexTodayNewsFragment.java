@@ -396,6 +396,24 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         ButterKnife.unbind(this);
         TodayCidPrefs.setCid(activity.getApplicationContext(), "-1");
         todayPopShown = false;
+        // 静态的控件还是本页的时才清掉（新的首页可能已经换上了它的）
+        if (viewPager == rootView.findViewById(R.id.viewpager)) {
+            presenter.release();
+            presenter = null;
+            viewPager = null;
+            layoutTodayPop = null;
+            imgTodayDeploy = null;
+            gridTodayDeployPop = null;
+            tvTodayChoseType = null;
+            viewPopClose = null;
+            tvFloatBtnNumCurrent = null;
+            tvFloatBtnNumTotal = null;
+            linearFloatBtnNum = null;
+            linearFloatBtnToTop = null;
+            relativeFloatBtn = null;
+            linearTitleTodayNew = null;
+            viewCutLine = null;
+        }
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 

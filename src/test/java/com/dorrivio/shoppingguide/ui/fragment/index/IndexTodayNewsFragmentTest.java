@@ -2,6 +2,8 @@ package com.dorrivio.shoppingguide.ui.fragment.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -166,6 +169,31 @@ public class IndexTodayNewsFragmentTest {
         assertFalse(activity.isFinishing());
         pressBack();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aClosedHomeLetsGoOfItsViewsAndItsLateAnswersButNotOfANewerHomes() throws Exception {
+        server = AppRun.startServer();
+        ActivityController<IndexActivity> older = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = older.get();
+        assertTrue(AppRun.runUntil(() -> shows(10, null) && tabs().getChildCount() == 7));
+        synchronized (server) { // the server answers nothing while this holds it
+            ActivityController<IndexActivity> newer = Robolectric.buildActivity(IndexActivity.class).setup();
+            View pager = IndexTodayNewsFragment.viewPager;
+            older.pause().stop().destroy();
+            assertSame(pager, IndexTodayNewsFragment.viewPager);
+            newer.pause().stop().destroy();
+            assertNull(IndexTodayNewsFragment.viewPager);
+            assertNull(IndexTodayNewsFragment.getRelativeFloatBtn());
+        }
+        // an answer's failure on the main thread would end the app: here it is kept
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        main.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        AppRun.settle(); // the closed home's answers come now
+        main.setUncaughtExceptionHandler(handler);
+        assertNull(crash[0]);
     }
 
     private void pressBack() {

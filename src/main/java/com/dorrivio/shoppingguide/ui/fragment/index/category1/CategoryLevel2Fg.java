@@ -13,7 +13,8 @@ import com.dorrivio.shoppingguide.ui.fragment.index.category1.bean.CategoryLevel
 import com.dorrivio.shoppingguide.util.common.DensityUtil;
 
 /**
- * 分类页右侧的一页：一个一级分类的标题、Banner 和二级分类
+ * 分类页右侧的一页：一个一级分类的标题、Banner 和二级分类。数据由适配器给；系统恢复的页先有控件，
+ * 数据到了再显示
  */
 public class CategoryLevel2Fg extends BaseFragment {
 
@@ -22,6 +23,9 @@ public class CategoryLevel2Fg extends BaseFragment {
 
     public void setCategoryLevel2Base(CategoryLevel2Base categoryLevel2Base) {
         this.categoryLevel2Base = categoryLevel2Base;
+        if (isViewCreated) {
+            initViews();
+        }
     }
 
     @Override
@@ -32,6 +36,9 @@ public class CategoryLevel2Fg extends BaseFragment {
 
     @Override
     protected void initViews() {
+        if (categoryLevel2Base == null) {
+            return;
+        }
         // the page is the screen's width less the level-1 tabs and the list's padding
         int bannerMaxWidth = DensityUtil.getDisplayWidth(getActivity()) - getResources().getDimensionPixelSize(R.dimen.category_level1_tab_width)
                 - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight();

@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -73,6 +74,8 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     static CategoryLevel2FgAdapter adapter;
     Goods_Search_Hot_New hotSearch;
     static FragmentActivity activity;
+    // 分类数据的请求，页面销毁时取消
+    Subscription categorySubscription;
 
     public static IndexCategoryPro1Fg newInstance() {
         Bundle args = new Bundle();
@@ -130,7 +133,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         });
 
         List<CategoryLevel2Base> list = new ArrayList<>();
-        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), list);
+        adapter = new CategoryLevel2FgAdapter(getChildFragmentManager(), list);
         viewPager.setAdapter(adapter);
         viewPager.setPageMargin(DensityUtil.dpToPx(activity.getApplicationContext(), 80));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
@@ -150,7 +153,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         Map<String, Object> map = new HashMap<>();
         map.put("r", ApiRequestUtil.encodeParam("home/agg-class"));
         map.put("type", ApiRequestUtil.encodeParam("0"));
-        ApiClient.create("http://mapi.store.example/").requestCategoryPro(ApiRequestUtil.buildRequest(map, getHostActivity()))
+        categorySubscription = ApiClient.create("http://mapi.store.example/").requestCategoryPro(ApiRequestUtil.buildRequest(map, getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseCategoryPro>() {
@@ -335,8 +338,10 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
         loadHotSearch();
-        StatService.onPageStart(getHostActivity().getApplicationContext(), "超级分类");
-        StatTracker.onPageStart(this.getClass().getSimpleName() + "超级分类");
+        if (isVisible) {
+            StatService.onPageStart(getHostActivity().getApplicationContext(), "超级分类");
+            StatTracker.onPageStart(this.getClass().getSimpleName() + "超级分类");
+        }
     }
 
     @Override
@@ -360,6 +365,16 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (categorySubscription != null) {
+            categorySubscription.unsubscribe();
+        }
+        // 静态的控件还是本页的时才清掉（新的分类页可能已经换上了它的）
+        if (viewPager == rootView.findViewById(R.id.vertical_viewpager_category_level1)) {
+            tabLayout = null;
+            viewPager = null;
+            adapter = null;
+            activity = null;
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.dorrivio.shoppingguide.ui.fragment.index.category1;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +40,8 @@ import java.util.List;
 import guideapi.GuideApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class IndexCategoryPro1FgTest {
 
     private GuideApiServer server;
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
@@ -79,6 +84,9 @@ public class IndexCategoryPro1FgTest {
         assertPage(1, Arrays.asList(4, 2, 1, 1), Arrays.asList("男装", "衬衫", "夹克"));
         assertEquals(View.VISIBLE, tabs.getChildAt(1).findViewById(R.id.vIndicator).getVisibility());
         assertEquals(View.INVISIBLE, tabs.getChildAt(5).findViewById(R.id.vIndicator).getVisibility());
+        // the pages are the category page's own, not the activity's
+        assertTrue(categoryPage().getChildFragmentManager().findFragmentByTag("android:switcher:" + pager().getId() + ":1") instanceof CategoryLevel2Fg);
+        assertNull(activity.getFragmentManager().findFragmentByTag("android:switcher:" + pager().getId() + ":1"));
 
         // the search bar shows the assigned hot word and opens the search page with it
         assertEquals("蓝牙耳机", ((TextView) AppRun.fragmentView(activity, IndexCategoryPro1Fg.class).findViewById(R.id.tv_search_keyword)).getText().toString());
@@ -119,6 +127,34 @@ public class IndexCategoryPro1FgTest {
     }
 
     @Test
+    public void pagesRestoredAfterTheAppWasEndedShowTheirCategoryOnceItArrives() {
+        openCategoryTab(true);
+        assertTrue(AppRun.runUntil(() -> tabStrip().getChildCount() == 6));
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        activity = Robolectric.buildActivity(IndexActivity.class).setup(state).get();
+        assertTrue(AppRun.runUntil(() -> tabStrip().getChildCount() == 6));
+        assertPage(0, Arrays.asList(4, 2, 1, 1, 1), Arrays.asList("女装", "连衣裙", "针织开衫", "牛仔裤"));
+    }
+
+    @Test
+    public void aClosedCategoryTabLetsGoOfItsViewsButNotOfANewerOnes() {
+        openCategoryTab(true);
+        ActivityController<IndexActivity> older = controller;
+        assertTrue(AppRun.runUntil(() -> tabStrip().getChildCount() == 6));
+        openCategoryTab(true);
+        assertTrue(AppRun.runUntil(() -> tabStrip().getChildCount() == 6));
+        VerticalViewPager pager = IndexCategoryPro1Fg.viewPager;
+        older.pause().stop().destroy();
+        assertSame(pager, IndexCategoryPro1Fg.viewPager);
+        controller.pause().stop().destroy();
+        assertNull(IndexCategoryPro1Fg.viewPager);
+        assertNull(IndexCategoryPro1Fg.tabLayout);
+        assertNull(IndexCategoryPro1Fg.adapter);
+        assertNull(IndexCategoryPro1Fg.activity);
+    }
+
+    @Test
     public void viewTypesFollowTheItemTypesAndAnEmptyLevel1GetsTheEmptyHolder() {
         ViewGroup parent = new FrameLayout(RuntimeEnvironment.getApplication());
         CategoryLevel2RvAdapter withIcons = new CategoryLevel2RvAdapter(items(4, 2, 1, 9, 1), 300);
@@ -135,7 +171,8 @@ public class IndexCategoryPro1FgTest {
 
     private void openCategoryTab(boolean afterTheHomeTabsHotWords) {
         HotSearchCache.hotSearchList.clear();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         // the home tab, shown first, loads the hot words whose assigned one the search bar shows
         assertEquals(afterTheHomeTabsHotWords, AppRun.runUntil(() -> !HotSearchCache.hotSearchList.isEmpty()));
         ViewGroup bottomTabs = (ViewGroup) activity.findViewById(R.id.linear_index_tabs);
@@ -144,6 +181,15 @@ public class IndexCategoryPro1FgTest {
                 bottomTabs.getChildAt(i).performClick();
             }
         }
+    }
+
+    private android.app.Fragment categoryPage() {
+        for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (fragment instanceof IndexCategoryPro1Fg) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     private ViewGroup tabStrip() {
