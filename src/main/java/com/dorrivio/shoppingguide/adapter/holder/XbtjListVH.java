@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -115,6 +116,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private Xbtj_Like currentLike; //当前点赞对象
     private int position;
     private long likeCount = 0; //点赞数量
+    private boolean likeRequesting = false; //点赞或取消点赞进行中（动画与请求）
 
     private RecXbtjListAdapter listAdapter;
 
@@ -179,10 +181,15 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         item_xbtj_img_praise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (likeRequesting){ //上次点赞或取消点赞未完成
+                    return;
+                }
                 if (xbtjLike.getIs_like() == 0){ //未点赞：先播放点赞动画，播完再请求
+                    likeRequesting = true;
                     playLikeGif(xbtjLike);
 
                 }else if (xbtjLike.getIs_like() == 1){
+                    likeRequesting = true;
                     requestCancelLike(xbtjLike); //取消点赞
                 }
             }
@@ -232,7 +239,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL); //横向
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
-        item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(context, 10012, 5));
+        if (picAdapter == null){ //间距只在首次绑定时加，重复绑定不再叠加
+            item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(context, 10012, 5));
+        }
 
         if (picAdapter != null){
             picAdapter.updateData(picList);
@@ -289,6 +298,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
                         @Override
                         public boolean onException(Exception e, Integer model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
+                            likeRequesting = false; //动画未加载，不再请求
                             return false;
                         }
                     }).into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(item_xbtj_img_praise, 1));
@@ -313,6 +323,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                 .subscribe(new Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike responseXbtjSetLike) {
+                        likeRequesting = false;
                         if (responseXbtjSetLike != null){
 
                             if (responseXbtjSetLike.getStatus() == 0){
@@ -373,6 +384,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        likeRequesting = false;
 
                         Glide.with(context)
                                 .load(R.drawable.zan_default)
@@ -404,6 +416,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                 .subscribe(new Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike responseXbtjSetLike) {
+                        likeRequesting = false;
                         if (responseXbtjSetLike != null){
 
                             if (responseXbtjSetLike.getStatus() == 0){
@@ -463,6 +476,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        likeRequesting = false;
 
                         Glide.with(context)
                                 .load(R.drawable.zan_selected)
@@ -505,12 +519,17 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         });
 
         item_xbtj_recycler_goods_pic.setOnTouchListener(new View.OnTouchListener() {
+            float downX; //按下时的横坐标
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP){
+                if (event.getAction() == MotionEvent.ACTION_DOWN){
+                    downX = event.getX();
+                }
+                //抬起时未滑动才算点击
+                if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(event.getX() - downX) < ViewConfiguration.get(v.getContext()).getScaledTouchSlop()){
                     itemClickListener.onItemClick(v, position);
                 }
-                return true;
+                return false; //不消费事件，图片列表可横向滑动
             }
         });
     }

@@ -31,6 +31,7 @@ import com.dorrivio.shoppingguide.util.jsbridge.impl.BridgeWebNative;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -47,6 +48,7 @@ public class IndexEditorSayPresenter implements EditorSayPresenterContract {
     private FrameLayout customViewContainer;
     private WebChromeClient.CustomViewCallback customViewCallback;
     private View customView;
+    private Subscription subscription; //小编说请求，页面销毁时取消
 
     public IndexEditorSayPresenter(WebPageView view) {
         this.view = view;
@@ -187,7 +189,7 @@ public class IndexEditorSayPresenter implements EditorSayPresenterContract {
         view.getErrorPanel().setVisibility(View.GONE);
         Map<String, Object> params = new HashMap<>();
         params.put("r", ApiRequestUtil.encodeParam("home/index-init"));
-        ApiClient.create("http://guide-api.example/").getHomeIndexInit(ApiRequestUtil.buildRequest(params, activity))
+        subscription = ApiClient.create("http://guide-api.example/").getHomeIndexInit(ApiRequestUtil.buildRequest(params, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<ResponseCommonData>() {
                     @Override
@@ -206,7 +208,11 @@ public class IndexEditorSayPresenter implements EditorSayPresenterContract {
                                 } else {
                                     view.getLoadingPanel().setVisibility(View.GONE);
                                 }
+                            } else {
+                                showLoadError();
                             }
+                        } else {
+                            showLoadError();
                         }
                     }
                 },
@@ -226,6 +232,13 @@ public class IndexEditorSayPresenter implements EditorSayPresenterContract {
             loadEditorSay();
         } else {
             view.getWebView().reload();
+        }
+    }
+
+    @Override
+    public void release() {
+        if (subscription != null) {
+            subscription.unsubscribe();
         }
     }
 

@@ -1,7 +1,9 @@
 package com.dorrivio.shoppingguide.ui.activity;
 
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +29,7 @@ import java.util.Map;
 import guideapi.GuideApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -117,5 +121,52 @@ public class XbtjListActivityTest {
         assertEquals(1, icon());
         assertNull(new LikeImpl().getLike("501"));
         assertEquals(13, serverLikes());
+    }
+
+    private boolean touch(View view, int action, float x) {
+        long time = SystemClock.uptimeMillis();
+        return view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 40, 0));
+    }
+
+    private boolean itemClicked() {
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("ShoppingGuide")) {
+            if (log.msg.equals("XbtjListActivity_onItemClick--position-->0")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aSwipeOverThePicturesIsLeftToTheListAndOnlyATapOpensTheItem() {
+        openList();
+        View pics = item.findViewById(R.id.item_xbtj_recycler_goods_pic);
+        ShadowLog.clear();
+        touch(pics, MotionEvent.ACTION_DOWN, 200);
+        assertFalse(touch(pics, MotionEvent.ACTION_MOVE, 120)); // the move is the list's to scroll
+        touch(pics, MotionEvent.ACTION_MOVE, 20);
+        touch(pics, MotionEvent.ACTION_UP, 20);
+        assertFalse(itemClicked());
+
+        touch(pics, MotionEvent.ACTION_DOWN, 40);
+        touch(pics, MotionEvent.ACTION_UP, 40);
+        assertTrue(itemClicked());
+    }
+
+    @Test
+    public void aRebindKeepsOneSpaceAfterEachPicture() {
+        openList();
+        RecyclerView pics = (RecyclerView) item.findViewById(R.id.item_xbtj_recycler_goods_pic);
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        pics.measure(unspecified, unspecified);
+        int width = pics.getMeasuredWidth();
+        float density = item.getResources().getDisplayMetrics().density;
+        assertEquals((int) (90 * density) + (int) (5 * density + 0.5f), width); // the picture and its space
+
+        // the list binds its holders again, as when it is scrolled or changed
+        ((RecyclerView) item.getParent()).getAdapter().notifyDataSetChanged();
+        ((RecyclerView) item.getParent()).getAdapter().notifyDataSetChanged();
+        pics.measure(unspecified, unspecified);
+        assertEquals(width, pics.getMeasuredWidth());
     }
 }

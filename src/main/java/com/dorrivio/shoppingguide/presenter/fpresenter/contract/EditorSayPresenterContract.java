@@ -10,4 +10,6 @@ public interface EditorSayPresenterContract {
     void loadEditorSay();
 
     void refresh();
+
+    void release();
 }
