@@ -100,8 +100,10 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
-        StatTracker.onPageStart(getClass().getSimpleName() + "_小编说");
+        if (isVisible) {
+            StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
+            StatTracker.onPageStart(getClass().getSimpleName() + "_小编说");
+        }
         if (webView != null) {
             webView.onResume();
         }
