@@ -2,6 +2,7 @@ package com.dorrivio.shoppingguide.ui.fragment.every;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -25,7 +26,6 @@ import com.dorrivio.shoppingguide.util.common.DensityUtil;
 import com.dorrivio.shoppingguide.util.log.LogUtil;
 import com.dorrivio.shoppingguide.util.link.UrlOpener;
 import com.dorrivio.shoppingguide.util.date.DateUtil;
-import com.dorrivio.shoppingguide.util.timer.TickTimer;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -50,13 +50,13 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     private RecHalfFareIngListAdapter1120 goodsAdapter;
     private List<EveryRushGoodsBean> fetchedGoods = new ArrayList<>();
     private List<EveryRushGoodsBean> shortGoods = new ArrayList<>();
-    List<TickTimer> countDownTimers = new ArrayList<>();
+    List<CountDownTimer> countDownTimers = new ArrayList<>();
     // the requests in flight, released with the page's views
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     private void loadGoods() {
         if (countDownTimers.size() > 0) {
-            for (TickTimer timer : countDownTimers) {
+            for (CountDownTimer timer : countDownTimers) {
                 timer.cancel();
             }
             countDownTimers = new ArrayList<>();
@@ -83,9 +83,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         }));
     }
 
-    private TickTimer createCountDown(EveryRushGoodsBean everyRushGoodsBean, final int position) {
+    private CountDownTimer createCountDown(EveryRushGoodsBean everyRushGoodsBean, final int position) {
         long countDownInterval = everyRushGoodsBean.getCountTime() * 1000;
-        TickTimer timer = new TickTimer(countDownInterval,10) {
+        CountDownTimer timer = new CountDownTimer(countDownInterval,10) {
             @Override
             public void onTick(long remainTime) {
                 shortGoods.get(position).setCountTime(remainTime / 1000);
@@ -255,7 +255,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        for (TickTimer timer : countDownTimers) {
+        for (CountDownTimer timer : countDownTimers) {
             timer.cancel();
         }
         subscriptions.clear();

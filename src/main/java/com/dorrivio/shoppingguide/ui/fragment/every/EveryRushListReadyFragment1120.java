@@ -2,6 +2,7 @@ package com.dorrivio.shoppingguide.ui.fragment.every;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -24,7 +25,6 @@ import com.dorrivio.shoppingguide.util.SpaceItemDecoration;
 import com.dorrivio.shoppingguide.util.common.DensityUtil;
 import com.dorrivio.shoppingguide.util.log.LogUtil;
 import com.dorrivio.shoppingguide.util.date.DateUtil;
-import com.dorrivio.shoppingguide.util.timer.CountDownTask;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -45,7 +45,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     private static List<HalfFareDataBean> shortDataList = new ArrayList<>();
     private static RecHalfFareReadyListAdapter1120 adapter;
     private static long scrollOffset = 0;
-    static List<CountDownTask> countDownTimers = new ArrayList<>();
+    static List<CountDownTimer> countDownTimers = new ArrayList<>();
     // the requests in flight, released with the page's views
     private static final CompositeSubscription subscriptions = new CompositeSubscription();
     private LinearLayoutManager layoutManager;
@@ -71,7 +71,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     private static void loadRushData() {
         scrollOffset = 0;
         if (countDownTimers.size() > 0) {
-            for (CountDownTask countDownTimer :
+            for (CountDownTimer countDownTimer :
                     countDownTimers) {
                 countDownTimer.cancel();
             }
@@ -114,9 +114,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
      * @param position position
      * @return countdown task
      */
-    private static CountDownTask createCountDown(final HalfFareDataBean bean, final int position) {
+    private static CountDownTimer createCountDown(final HalfFareDataBean bean, final int position) {
         long mills = bean.getCountTime();
-        CountDownTask countDownTask = new CountDownTask(1000 * mills, 10) {
+        CountDownTimer countDownTask = new CountDownTimer(1000 * mills, 10) {
 
             @Override
             public void onFinish() {
@@ -277,7 +277,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         ButterKnife.unbind(this);
         // the static views, adapter and count-downs are this page's until a newer page's view sets them
         if (recyclerView == super.rootView.findViewById(R.id.recycler_every_rush_ready)) {
-            for (CountDownTask countDownTimer : countDownTimers) {
+            for (CountDownTimer countDownTimer : countDownTimers) {
                 countDownTimer.cancel();
             }
             subscriptions.clear();
