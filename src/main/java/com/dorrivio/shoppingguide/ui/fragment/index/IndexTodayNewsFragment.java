@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -479,5 +481,23 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public DragFloatView getFloatView() {
         return dragFloatViewBase;
+    }
+
+    static class EffectsChromeClient extends WebChromeClient {
+        final IndexTodayNewsFragment owner;
+
+        EffectsChromeClient(IndexTodayNewsFragment fragment) {
+            super();
+            this.owner = fragment;
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+        }
+
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+        }
     }
 }
