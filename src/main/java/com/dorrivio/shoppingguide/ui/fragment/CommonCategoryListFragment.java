@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app762361.R;
+import com.dorrivio.shoppingguide.presenter.GoodsListLoader;
 import com.dorrivio.shoppingguide.presenter.fpresenter.CommonCategoryListPresenter;
 import com.dorrivio.shoppingguide.presenter.fpresenter.contract.ICommonCategoryListPresenter;
 import com.dorrivio.shoppingguide.ui.activity.NineNieActivity;
@@ -231,7 +232,7 @@ public class CommonCategoryListFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.LOAD_REFRESH);
     }
 
     @Override

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app762361.R;
+import com.dorrivio.shoppingguide.presenter.GoodsListLoader;
 import com.dorrivio.shoppingguide.presenter.fpresenter.PagedListPresenterImpl;
 import com.dorrivio.shoppingguide.presenter.fpresenter.contract.PagedListPresenter;
 import com.dorrivio.shoppingguide.ui.activity.DiscountActivity;
@@ -128,7 +129,7 @@ public class DiscountListFragment extends BaseFragment implements
     @Override
     public void onRefresh() {
         // pull-to-refresh load
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.LOAD_REFRESH);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app762361.R;
 import com.dorrivio.shoppingguide.model.RushBuyRoundBean;
+import com.dorrivio.shoppingguide.presenter.GoodsListLoader;
 import com.dorrivio.shoppingguide.presenter.fpresenter.RushBuyListPresenterImpl;
 import com.dorrivio.shoppingguide.presenter.fpresenter.contract.RushBuyListPresenter;
 import com.dorrivio.shoppingguide.ui.fragment.base.BaseFragment;
@@ -115,7 +116,7 @@ public class IndexDdqListFragment extends BaseFragment implements
     @Override
     public void onRefresh() {
         // pull-to-refresh load
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.LOAD_REFRESH);
     }
 
     @Override

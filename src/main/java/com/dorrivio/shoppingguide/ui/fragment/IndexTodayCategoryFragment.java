@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app762361.R;
+import com.dorrivio.shoppingguide.presenter.GoodsListLoader;
 import com.dorrivio.shoppingguide.presenter.fpresenter.CategoryPresenterImpl;
 import com.dorrivio.shoppingguide.presenter.fpresenter.contract.CategoryPresenter;
 import com.dorrivio.shoppingguide.ui.fragment.base.BaseFragment;
@@ -227,7 +228,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
 
     @Override
     public void onRefresh() {
-        presenter.loadGoodsList(70001);
+        presenter.loadGoodsList(GoodsListLoader.LOAD_REFRESH);
 
     }
 

@@ -22,6 +22,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app762361.R;
+import com.dorrivio.shoppingguide.presenter.GoodsListLoader;
 import com.dorrivio.shoppingguide.presenter.fpresenter.NineNineListPresenterImpl;
 import com.dorrivio.shoppingguide.presenter.fpresenter.contract.NineNineListPresenter;
 import com.dorrivio.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -223,7 +224,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.LOAD_REFRESH);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app762361.R;
 import com.dorrivio.shoppingguide.model.RushBuyRoundBean;
+import com.dorrivio.shoppingguide.presenter.GoodsListLoader;
 import com.dorrivio.shoppingguide.ui.activity.mrbj.presenter.GoodsListPresenter;
 import com.dorrivio.shoppingguide.ui.activity.mrbj.presenter.GoodsListPresenterImpl;
 import com.dorrivio.shoppingguide.ui.fragment.base.BaseFragment;
@@ -218,7 +219,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     @Override
     public void onRefresh() {
 
-        listPresenter.loadData(70001);
+        listPresenter.loadData(GoodsListLoader.LOAD_REFRESH);
     }
 
     @Override

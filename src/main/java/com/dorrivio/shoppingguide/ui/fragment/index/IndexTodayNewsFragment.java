@@ -2,6 +2,7 @@ package com.dorrivio.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -315,7 +316,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         });
 
         // 设置背景色
-        web_wg_index_effects.setBackgroundColor(0); // 设置背景色
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
     }
 
 

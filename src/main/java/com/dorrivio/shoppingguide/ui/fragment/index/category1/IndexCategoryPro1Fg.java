@@ -32,6 +32,7 @@ import com.dorrivio.shoppingguide.ui.fragment.index.category.util.DpUtil;
 import com.dorrivio.shoppingguide.ui.fragment.index.category.util.StringUtil;
 import com.dorrivio.shoppingguide.ui.fragment.index.category1.adapter.CategoryLevel1TabAdapter;
 import com.dorrivio.shoppingguide.ui.fragment.index.category1.adapter.CategoryLevel2FgAdapter;
+import com.dorrivio.shoppingguide.ui.fragment.index.category1.adapter.CategoryLevel2RvAdapter;
 import com.dorrivio.shoppingguide.ui.fragment.index.category.bean.CategoryLevel1;
 import com.dorrivio.shoppingguide.ui.fragment.index.category1.bean.CategoryLevel2Base;
 import com.dorrivio.shoppingguide.ui.fragment.index.category1.widget.VerticalViewPager;
@@ -189,7 +190,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                                     categoryLevel2.setParentPosition(i);
                                     categoryLevel2.setC_id(dataBean.getCid());
 
-                                    categoryLevel2.setItem_type(4);
+                                    categoryLevel2.setItem_type(CategoryLevel2RvAdapter.TYPE_TITLE);
                                     categoryLevel2.setTitle(dataBean.getName());
                                     categoryLevel2.setJump_type(dataBean.getJump_type());
                                     categoryLevel2.setJump_value(dataBean.getJump_value());
@@ -202,7 +203,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                                     CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                                     categoryLevel2.setParentPosition(i);
                                     categoryLevel2.setC_id(dataBean.getCid());
-                                    categoryLevel2.setItem_type(2);
+                                    categoryLevel2.setItem_type(CategoryLevel2RvAdapter.TYPE_BANNER);
                                     categoryLevel2.setTitle(dataBean.getName());
                                     categoryLevel2.setPic(banner);
                                     categoryLevel2.setJump_type(dataBean.getJump_type());
@@ -219,7 +220,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                                     CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                                     categoryLevel2.setParentPosition(i);
                                     categoryLevel2.setC_id(dataBean.getCid());
-                                    categoryLevel2.setItem_type(1);
+                                    categoryLevel2.setItem_type(CategoryLevel2RvAdapter.TYPE_ICON);
                                     categoryLevel2.setTitle(subClassBean.getName());
                                     categoryLevel2.setPic(subClassBean.getIcon());
                                     categoryLevel2.setJump_type(subClassBean.getJump_type());

@@ -1,5 +1,6 @@
 package com.dorrivio.shoppingguide.ui.fragment.index.category.vh;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -33,7 +34,7 @@ public class CategoryIndexLevel1VH extends ExRvItemViewHolderBase {
         mIvTip.setVisibility(View.VISIBLE);
         mTvName.setTextColor(0xFFFF5046);
         mTvName.setTextSize(13.8f);
-        linear_category_level1_root.setBackgroundColor(0xFFffffff);
+        linear_category_level1_root.setBackgroundColor(Color.WHITE);
     }
 
     public void showUnselected() {
