@@ -27,9 +27,6 @@ public class NavigationAdapter extends BaseAdapter {
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(context.getApplicationContext());
-        int colorWidth = context.getResources().getDisplayMetrics().widthPixels;
-
-
     }
 
     public TodayNewNavigationBean getItemAt(int position) {

@@ -235,8 +235,6 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
      */
     private void setGoodsPics(List<String> picList){
         layoutManager = new LinearLayoutManager(activity);
-
-        layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL); //横向
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
         if (picAdapter == null){ //间距只在首次绑定时加，重复绑定不再叠加
@@ -275,7 +273,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
                             gifDuration = 0;
                             for (int i=0; i<gifDrawable.getFrameCount(); i++){
-                                gifDuration += (long) gifDecoder.getDelay(i);
+                                gifDuration += gifDecoder.getDelay(i);
                             }
                             LogUtil.log("XbtjListVH_setLikeGif_onResourceReady--duration-->" + gifDuration);
                             new Thread(new Runnable() {
@@ -343,8 +341,6 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                                 .load(R.drawable.zan_selected)
                                                 .dontAnimate()
                                                 .into(item_xbtj_img_praise);
-                                        getAdapterPosition();
-
                                         listAdapter.dataList.get(position).setIs_like(1);
                                         listAdapter.dataList.get(position).setLike_num(likeCount); //设置点赞数量
                                         listAdapter.notifyDataSetChanged();
@@ -400,8 +396,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     /**
      * 取消点赞
      */
-    private void requestCancelLike(Object obj){
-        final Xbtj_Like xbtjLike = (Xbtj_Like) obj;
+    private void requestCancelLike(final Xbtj_Like xbtjLike){
 
         Map<String, String> map = new HashMap<>();
         map.put("r", ApiRequestUtil.encodeParam("home/setlike"));

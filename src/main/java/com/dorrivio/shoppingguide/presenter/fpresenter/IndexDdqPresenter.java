@@ -82,7 +82,6 @@ public class IndexDdqPresenter implements DdqPresenterContract {
                             if (responseTimingRound.getStatus() == 0) {
                                 if (responseTimingRound.getData().size() > 0) {
                                     List<RoundTabItem> tabItems = new ArrayList<>();
-                                    List<String> indicatorDatas = new ArrayList<>();
                                     List<RushBuyRoundBean> rushBuyRoundBeans = responseTimingRound.getData();
                                     int defaultIndex = 0;
                                     // 轮次Tab
@@ -167,7 +166,6 @@ public class IndexDdqPresenter implements DdqPresenterContract {
                                     if (responseTimingRound.getStatus() == 0) {
                                         if (responseTimingRound.getData().size() > 0) {
                                             List<RoundTabItem> tabItems = new ArrayList<>();
-                                            List<String> indicatorDatas = new ArrayList<>();
                                             List<RushBuyRoundBean> rushBuyRoundBeans = responseTimingRound.getData();
                                             int defaultIndex = 0, roundTypeIndex = -1;
                                             for (int i = 0; i < rushBuyRoundBeans.size(); i++) {

@@ -60,10 +60,8 @@ public class IndexEditorSayPresenter implements EditorSayPresenterContract {
         if (customView != null) {
             callback.onCustomViewHidden();
         } else {
-            this.view.getHostActivity().getWindow().getDecorView();
-
             FrameLayout decor = (FrameLayout) this.view.getHostActivity().getWindow().getDecorView();
-            customViewContainer = new IndexEditorSayPresenter.BlackBackdropLayout(context);
+            customViewContainer = new BlackBackdropLayout(context);
 
             customViewContainer.addView(view, FULL_SCREEN_PARAMS);
             decor.addView(customViewContainer, FULL_SCREEN_PARAMS);

@@ -54,10 +54,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onPause() {
         super.onPause();
 
-        String target = "" ;
-        if(intent.getStringExtra("intent_tag")!=null&&!intent.getStringExtra("intent_tag").equals("null")) {
-            target = target+intent.getStringExtra("intent_tag");
-        }
         LogUtil.log("BaseActivity_onPause--className-->"+getClass().getSimpleName());
         StatTracker.onPagePause();
     }

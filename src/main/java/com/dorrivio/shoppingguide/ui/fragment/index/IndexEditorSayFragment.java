@@ -176,7 +176,5 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        int viewId = v.getId();
-
     }
 }

@@ -278,7 +278,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     protected void initViews() {
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSize((float) 13, (float) 13);
+        tabLayout.setTextSize(13.0f, 13.0f);
 
         presenter.loadTitleData();
         presenter.loadTabList();

@@ -34,7 +34,7 @@ public class CategoryIndexLevel2BannerVH extends ExRvItemViewHolderBase {
 
     public void bindData(CategoryLevel2 data) {
         if(data == null) {
-            PicLoader.loadImage(GuideApplication.getAppContext(), (String)null, mAivCover);
+            PicLoader.loadImage(GuideApplication.getAppContext(), null, mAivCover);
         }else {
             ViewHelper.fitSize(mAivCover, data.getPic_width(), data.getPic_height(), maxWidth, DpUtil.dpToPx(80.0f));
             PicLoader.loadImage(GuideApplication.getAppContext(), data.getPic(), mAivCover);

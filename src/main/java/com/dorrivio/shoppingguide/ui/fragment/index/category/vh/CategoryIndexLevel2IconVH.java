@@ -33,7 +33,7 @@ public class CategoryIndexLevel2IconVH extends ExRvItemViewHolderBase {
     public void bindData(CategoryLevel2 data) {
         if(data == null) {
             mTvName.setText("");
-            PicLoader.loadImage(GuideApplication.getAppContext(), (String)null, mFivCover);
+            PicLoader.loadImage(GuideApplication.getAppContext(), null, mFivCover);
         }else {
             mTvName.setText(data.getTitle());
             PicLoader.loadImage(GuideApplication.getAppContext(), data.getPic(), mFivCover);
