@@ -172,7 +172,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
     }
 
     @Override
-    public void onItemClick(int type) {
+    public void onItemClick(int position) {
 
     }
 

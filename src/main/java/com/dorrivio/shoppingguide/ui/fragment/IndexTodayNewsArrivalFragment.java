@@ -59,10 +59,10 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     private boolean isLoaded = false;
 
-    public static IndexTodayNewsArrivalFragment newInstance(String param1, BaseFragment parentFragment) {
+    public static IndexTodayNewsArrivalFragment newInstance(String tag, BaseFragment parentFragment) {
         IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
         Bundle args = new Bundle();
-        args.putString("tag", param1);
+        args.putString("tag", tag);
         fragment.setArguments(args);
         return fragment;
     }
@@ -178,7 +178,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void onPageScrolled(int type, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -204,7 +204,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void onPageSelected(int state) {
+    public void onPageSelected(int position) {
     }
 
     @Override

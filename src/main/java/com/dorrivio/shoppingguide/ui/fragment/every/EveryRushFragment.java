@@ -96,8 +96,8 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         return fragment;
     }
 
-    public static void selectPage(int i) {
-        viewPager.setCurrentItem(i);
+    public static void selectPage(int position) {
+        viewPager.setCurrentItem(position);
     }
 
     private void switchTab(int tabIndex) {
@@ -143,16 +143,16 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i==0){
+            public void onPageSelected(int position) {
+                if (position==0){
                     selectRushingTab();
                 }else {
                     selectReadyTab();

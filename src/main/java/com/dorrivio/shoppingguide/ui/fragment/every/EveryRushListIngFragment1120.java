@@ -84,8 +84,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     private CountDownTimer createCountDown(EveryRushGoodsBean everyRushGoodsBean, final int position) {
-        long countDownInterval = everyRushGoodsBean.getCountTime() * 1000;
-        CountDownTimer timer = new CountDownTimer(countDownInterval,10) {
+        long millisInFuture = everyRushGoodsBean.getCountTime() * 1000;
+        CountDownTimer timer = new CountDownTimer(millisInFuture,10) {
             @Override
             public void onTick(long remainTime) {
                 shortGoods.get(position).setCountTime(remainTime / 1000);

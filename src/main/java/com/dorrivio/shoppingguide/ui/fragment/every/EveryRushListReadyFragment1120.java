@@ -115,8 +115,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
      * @return countdown task
      */
     private static CountDownTimer createCountDown(final HalfFareDataBean bean, final int position) {
-        long mills = bean.getCountTime();
-        CountDownTimer countDownTask = new CountDownTimer(1000 * mills, 10) {
+        long seconds = bean.getCountTime();
+        CountDownTimer countDownTask = new CountDownTimer(1000 * seconds, 10) {
 
             @Override
             public void onFinish() {
@@ -126,9 +126,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
             }
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 //刷新进度倒计时
-                rushList.get(position).setCountTime(l / 1000);
+                rushList.get(position).setCountTime(millisUntilFinished / 1000);
                 adapter.updateCountDown();
             }
         };
@@ -143,16 +143,16 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
 
-    public static EveryRushListReadyFragment1120 newInstance(String str) {
+    public static EveryRushListReadyFragment1120 newInstance(String typeString) {
         Bundle bundle = new Bundle();
-        bundle.putString("typeString", str);
+        bundle.putString("typeString", typeString);
         EveryRushListReadyFragment1120 fragment = new EveryRushListReadyFragment1120();
         fragment.setArguments(bundle);
         return fragment;
     }
 
 
-    private void hideFloatToTop(long offset) {
+    private void updateFloatToTop(long offset) {
         if (floatToTopLayout != null) {
             floatToTopLayout.setVisibility(offset > DensityUtil.getDisplayHeight(context) ? View.VISIBLE : View.GONE);
         }
@@ -167,10 +167,10 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         List<HalfFareDataBean> tempList = new ArrayList<>();
         for (HalfFareDataBean bean :
                 list) {
-            long mills = DateUtil.parseTimestamp(bean.getStart_time()) - bean.getServer_time();
+            long seconds = DateUtil.parseTimestamp(bean.getStart_time()) - bean.getServer_time();
             LogUtil.log("EveryRushListReadyFragment1120_formatToShortData-Start_time--->" + bean.getStart_time());
-            LogUtil.log("EveryRushListReadyFragment1120_formatToShortData-countTime--->" + mills);
-            bean.setCountTime(mills);
+            LogUtil.log("EveryRushListReadyFragment1120_formatToShortData-countTime--->" + seconds);
+            bean.setCountTime(seconds);
             tempList.add(bean);
         }
         //更新数据
@@ -210,7 +210,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     @Override
-    public void onItemClick(int paramInt) {
+    public void onItemClick(int position) {
 
     }
 
@@ -299,7 +299,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
             super.onScrolled(recyclerView, dx, dy);
             //变更 Offset:
             scrollOffset += dy;
-            hideFloatToTop(scrollOffset);
+            updateFloatToTop(scrollOffset);
         }
 
         @Override

@@ -155,10 +155,10 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void initViews() {
         //设置放大图片的高度为150dp,宽度为屏幕宽度
-        ViewGroup.LayoutParams localObject = imagePersonalTopLogo.getLayoutParams();
-        localObject.height = DensityUtil.dpToPx(getActivity(), 150.0);
-        localObject.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        zoomScrollViewPersonal.setHeaderLayoutParams(localObject);
+        ViewGroup.LayoutParams headerParams = imagePersonalTopLogo.getLayoutParams();
+        headerParams.height = DensityUtil.dpToPx(getActivity(), 150.0);
+        headerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        zoomScrollViewPersonal.setHeaderLayoutParams(headerParams);
 
         //点击事件
         linearToMyOrder.setOnClickListener(this);
