@@ -69,7 +69,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                         boolean shown = response.getStatus() == 0 && !response.getData().isEmpty();
                         view.getHotPanel().setVisibility(shown ? View.VISIBLE : View.GONE);
                         if (shown) {
-                            setTags(view.getHistoryTagLayout(), response.getData());
+                            setTags(view.getHotTagLayout(), response.getData());
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -87,8 +87,8 @@ public class SearchPresenterImpl implements SearchPresenter {
         for (String keyword : SearchHistoryPrefs.getWords(view.getHostActivity())) {
             words.add(wordOf(keyword));
         }
-        view.getResultPanel().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
-        setTags(view.getTagLayout(), words);
+        view.getHistoryPanel().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
+        setTags(view.getHistoryTagLayout(), words);
     }
 
     @Override
@@ -151,13 +151,13 @@ public class SearchPresenterImpl implements SearchPresenter {
                 return true;
             }
         });
-        view.getHeaderPanel().setOnClickListener(new View.OnClickListener() {
+        view.getSearchButtonPanel().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 searchInput();
             }
         });
-        view.getFooterPanel().setOnClickListener(new View.OnClickListener() {
+        view.getClearHistoryPanel().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SearchHistoryPrefs.clear(view.getHostActivity());
@@ -189,7 +189,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                     public void call(ResponseSearchWordRelative response) {
                         if (response.getStatus() == 0 && !response.getData().isEmpty()) {
                             wordAdapter.setItems(response.getData());
-                            view.getEmptyBaseLayout().setVisibility(View.VISIBLE);
+                            view.getRelatedWordPanel().setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -206,7 +206,7 @@ public class SearchPresenterImpl implements SearchPresenter {
             subscriptions.remove(relativeSubscription);
             relativeSubscription = null;
         }
-        view.getEmptyBaseLayout().setVisibility(View.GONE);
+        view.getRelatedWordPanel().setVisibility(View.GONE);
     }
 
     private void setTags(final TagFlowLayout tagLayout, final List<Goods_Search_Hot_New> words) {

@@ -93,12 +93,12 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public LinearLayout getHistoryPanel() {
+    public LinearLayout getKeywordPanel() {
         return linearSearchTvBac;
     }
 
     @Override
-    public TextView getHistoryTitleView() {
+    public TextView getKeywordTextView() {
         return tvSearchKeyword;
     }
 
@@ -108,7 +108,7 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public LinearLayout getClearPanel() {
+    public LinearLayout getCategoryPanel() {
         return linearCategoryList;
     }
 
@@ -245,27 +245,27 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public LinearLayout getHeaderPanel() {
+    public LinearLayout getSearchButtonPanel() {
         return linearRightIconSearch;
     }
 
     @Override
-    public LinearLayout getResultPanel() {
+    public LinearLayout getHistoryPanel() {
         return linearHistoryList;
     }
 
     @Override
-    public TagFlowLayout getHistoryTagLayout() {
+    public TagFlowLayout getHotTagLayout() {
         return flowlayoutSearchHot;
     }
 
     @Override
-    public TagFlowLayout getHotTagLayout() {
+    public TagFlowLayout getCategoryTagLayout() {
         return flowlayoutSearchCategory;
     }
 
     @Override
-    public TagFlowLayout getTagLayout() {
+    public TagFlowLayout getHistoryTagLayout() {
         return flowlayoutSearchHistory;
     }
 
@@ -282,12 +282,12 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public LinearLayout getFooterPanel() {
+    public LinearLayout getClearHistoryPanel() {
         return linearClearHistory;
     }
 
     @Override
-    public RelativeLayout getEmptyBaseLayout() {
+    public RelativeLayout getRelatedWordPanel() {
         return layout_search_word_relative;
     }
 

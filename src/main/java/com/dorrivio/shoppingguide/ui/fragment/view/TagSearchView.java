@@ -17,13 +17,13 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 public interface TagSearchView {
 
     /**
-     * 获取历史面板
+     * 获取关键词面板
      *
      * @return
      */
-    LinearLayout getHistoryPanel();
+    LinearLayout getKeywordPanel();
 
-    TextView getHistoryTitleView();
+    TextView getKeywordTextView();
 
     /**
      * 获取热点面板
@@ -31,9 +31,9 @@ public interface TagSearchView {
     LinearLayout getHotPanel();
 
     /**
-     * 获取清空面板
+     * 获取分类面板
      */
-    LinearLayout getClearPanel();
+    LinearLayout getCategoryPanel();
 
     Activity getHostActivity();
 
@@ -41,22 +41,22 @@ public interface TagSearchView {
 
     CleanableEditText getSearchEditText();
 
-    LinearLayout getHeaderPanel();
+    LinearLayout getSearchButtonPanel();
 
     /**
-     * 获取结果面板
+     * 获取历史面板
      */
-    LinearLayout getResultPanel();
-
-    TagFlowLayout getHistoryTagLayout();
+    LinearLayout getHistoryPanel();
 
     TagFlowLayout getHotTagLayout();
 
-    TagFlowLayout getTagLayout();
+    TagFlowLayout getCategoryTagLayout();
 
-    LinearLayout getFooterPanel();
+    TagFlowLayout getHistoryTagLayout();
 
-    RelativeLayout getEmptyBaseLayout();
+    LinearLayout getClearHistoryPanel();
+
+    RelativeLayout getRelatedWordPanel();
 
     ListView getListView();
 }
