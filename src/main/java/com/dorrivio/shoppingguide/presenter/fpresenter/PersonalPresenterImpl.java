@@ -67,7 +67,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     @Override
     public void loadData() {
         showCacheSize();
-        view.getHintView().setText("v" + getVersionName());
+        view.getCurrentVersionNameView().setText("v" + getVersionName());
         requestVersion(false);
     }
 
@@ -83,7 +83,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     }
 
     private void showCacheSize() {
-        view.getTitleView().setText(formatSize(sizeOf(context.getCacheDir())));
+        view.getCacheSizeView().setText(formatSize(sizeOf(context.getCacheDir())));
     }
 
     private static long sizeOf(File file) {
@@ -205,18 +205,18 @@ public class PersonalPresenterImpl implements PersonalPresenter {
             @Override
             public void call(ResponseAppVersion response) {
                 if (response.getStatus() != 0) {
-                    view.getOriginalPriceView().setText(R.string.personal_version_error);
+                    view.getVersionNoticeView().setText(R.string.personal_version_error);
                     return;
                 }
                 AppVersionBean newest = response.getData();
                 newVersion = compareVersion(newest.getVersion_name(), getVersionName()) > 0 ? newest : null;
-                view.getOriginalPriceView().setText(newVersion != null ? R.string.personal_version_found : R.string.personal_version_latest);
+                view.getVersionNoticeView().setText(newVersion != null ? R.string.personal_version_found : R.string.personal_version_latest);
                 if (manual && newVersion != null) {
-                    view.getCountView().setText("v" + newVersion.getVersion_name());
-                    view.getPriceView().setText(newVersion.getNotes());
-                    view.getFooterPanel().setVisibility(View.VISIBLE);
+                    view.getNewVersionNameView().setText("v" + newVersion.getVersion_name());
+                    view.getNewVersionNotesView().setText(newVersion.getNotes());
+                    view.getNewVersionPanel().setVisibility(View.VISIBLE);
                 } else if (manual) {
-                    view.getFooterPanel().setVisibility(View.GONE);
+                    view.getNewVersionPanel().setVisibility(View.GONE);
                     Toast.makeText(context, R.string.personal_version_latest, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -224,7 +224,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.logError("PersonalPresenterImpl_requestVersion--->" + throwable);
-                view.getOriginalPriceView().setText(R.string.personal_version_error);
+                view.getVersionNoticeView().setText(R.string.personal_version_error);
             }
         });
     }
@@ -235,8 +235,8 @@ public class PersonalPresenterImpl implements PersonalPresenter {
             return;
         }
         final File file = new File(context.getFilesDir(), "shoppingguide-" + newVersion.getVersion_name() + ".apk");
-        view.getBottomPanel().setVisibility(View.VISIBLE);
-        view.getTagView().setText(context.getString(R.string.personal_download_progress, 0));
+        view.getDownloadStatusPanel().setVisibility(View.VISIBLE);
+        view.getDownloadStatusView().setText(context.getString(R.string.personal_download_progress, 0));
         ApiClient.create(BASE_URL).downloadFile(newVersion.getPackage_url()).subscribeOn(Schedulers.io()).concatMap(new Func1<ResponseBody, Observable<Integer>>() {
             @Override
             public Observable<Integer> call(final ResponseBody body) {
@@ -255,19 +255,19 @@ public class PersonalPresenterImpl implements PersonalPresenter {
         }).onBackpressureLatest().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer percent) {
-                view.getTagView().setText(context.getString(R.string.personal_download_progress, percent));
+                view.getDownloadStatusView().setText(context.getString(R.string.personal_download_progress, percent));
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.logError("PersonalPresenterImpl_downloadUpdate--->" + throwable);
                 file.delete();
-                view.getTagView().setText(R.string.personal_download_error);
+                view.getDownloadStatusView().setText(R.string.personal_download_error);
             }
         }, new Action0() {
             @Override
             public void call() {
-                view.getTagView().setText(context.getString(R.string.personal_download_done, file.getName()));
+                view.getDownloadStatusView().setText(context.getString(R.string.personal_download_done, file.getName()));
             }
         });
     }

@@ -297,67 +297,67 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCacheSizeView() {
         return tvPersonalCacheSize;
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getCurrentVersionRemindView() {
         return tvPersonalVersionNameRemindOld;
     }
 
     @Override
-    public TextView getTagView() {
+    public TextView getDownloadStatusView() {
         return tv_personal_app_update_download_status;
     }
 
     @Override
-    public TextView getStatusView() {
+    public TextView getNewVersionRemindView() {
         return tvPersonalVersionNameRemindPro;
     }
 
     @Override
-    public TextView getCountView() {
+    public TextView getNewVersionNameView() {
         return tvPersonalVersionNamePro;
     }
 
     @Override
-    public TextView getHintView() {
+    public TextView getCurrentVersionNameView() {
         return tvPersonalVersionNameOld;
     }
 
     @Override
-    public TextView getPriceView() {
+    public TextView getNewVersionNotesView() {
         return tvPersonalVersionNameNotificationPro;
     }
 
     @Override
-    public TextView getOriginalPriceView() {
+    public TextView getVersionNoticeView() {
         return tvPersonalVersionNameNotificationOld;
     }
 
     @Override
-    public LinearLayout getHeaderPanel() {
+    public LinearLayout getSharePanel() {
         return linearPersonalShare;
     }
 
     @Override
-    public LinearLayout getContentPanel() {
+    public LinearLayout getCheckUpdatePanel() {
         return linearPersonalUpdateOld;
     }
 
     @Override
-    public LinearLayout getFooterPanel() {
+    public LinearLayout getNewVersionPanel() {
         return linearPersonalUpdatePro;
     }
 
     @Override
-    public LinearLayout getBottomPanel() {
+    public LinearLayout getDownloadStatusPanel() {
         return linearDownloadStatusPro;
     }
 
     @Override
-    public LinearLayout getActionPanel() {
+    public LinearLayout getNewVersionNamePanel() {
         return linearVersionNamePro;
     }
 

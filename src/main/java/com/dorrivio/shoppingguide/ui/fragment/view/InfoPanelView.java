@@ -15,90 +15,90 @@ public interface InfoPanelView {
     Activity getHostActivity();
 
     /**
-     * 获取标题
+     * 获取缓存大小
      *
      * @return
      */
-    TextView getTitleView();
+    TextView getCacheSizeView();
 
     /**
-     * 获取头部布局
+     * 获取分享布局
      * @return
      */
-    LinearLayout getHeaderPanel();
+    LinearLayout getSharePanel();
 
     /**
-     * 获取中间布局
+     * 获取检查更新布局
      * @return
      */
-    LinearLayout getContentPanel();
+    LinearLayout getCheckUpdatePanel();
 
     /**
-     * 获取副标题
+     * 获取当前版本提示
      *
      * @return
      */
-    TextView getSubtitleView();
+    TextView getCurrentVersionRemindView();
 
     /**
-     * 获取尾部布局
+     * 获取新版本布局
      * @return
      */
-    LinearLayout getFooterPanel();
+    LinearLayout getNewVersionPanel();
 
     /**
-     * 获取购买数目
+     * 获取新版本号
      *
      * @return
      */
-    TextView getCountView();
+    TextView getNewVersionNameView();
 
     /**
-     * 获取提示文本
+     * 获取当前版本号
      * @return
      */
-    TextView getHintView();
+    TextView getCurrentVersionNameView();
 
     /**
-     * 获取价格
+     * 获取新版本说明
      *
      * @return
      */
-    TextView getPriceView();
+    TextView getNewVersionNotesView();
 
     /**
-     * 获取原始价格
+     * 获取版本检查结果
      *
      * @return
      */
-    TextView getOriginalPriceView();
+    TextView getVersionNoticeView();
 
     /**
-     * 获取底部布局
+     * 获取下载状态布局
      * @return
      */
-    LinearLayout getBottomPanel();
+    LinearLayout getDownloadStatusPanel();
 
     /**
-     * 获取行为布局
+     * 获取新版本号布局
      *
      * @return
      */
-    LinearLayout getActionPanel();
+    LinearLayout getNewVersionNamePanel();
 
     /**
-     * 获取标签
+     * 获取下载状态
      *
      * @return
      */
-    TextView getTagView();
+    TextView getDownloadStatusView();
 
     /**
-     * 获取状态
+     * 获取新版本提示
      *
      * @return
      */
-    TextView getStatusView();
+    TextView getNewVersionRemindView();
 
     /**
      * 获取图标
