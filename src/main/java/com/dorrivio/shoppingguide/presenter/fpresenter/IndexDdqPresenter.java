@@ -14,7 +14,7 @@ import com.dorrivio.shoppingguide.cache.prefs.RushHourPrefs;
 import com.dorrivio.shoppingguide.network.ApiClient;
 import com.dorrivio.shoppingguide.network.ApiRequestUtil;
 import com.dorrivio.shoppingguide.ui.fragment.index.IndexDdqFragment;
-import com.dorrivio.shoppingguide.ui.fragment.view.EmptyStateView;
+import com.dorrivio.shoppingguide.ui.fragment.view.DdqPageView;
 import com.dorrivio.shoppingguide.ui.widget.tablayout.RoundTabItem;
 import com.dorrivio.shoppingguide.util.log.LogUtil;
 
@@ -35,13 +35,13 @@ import rx.subscriptions.CompositeSubscription;
 
 public class IndexDdqPresenter implements DdqPresenterContract {
 
-    private EmptyStateView view;
+    private DdqPageView view;
     private Activity activity;
     private Context context;
     // the requests in flight, released with the page's views
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public IndexDdqPresenter(EmptyStateView view) {
+    public IndexDdqPresenter(DdqPageView view) {
         this.view = view;
         activity = this.view.getHostActivity();
         context = activity.getApplicationContext();
@@ -69,8 +69,8 @@ public class IndexDdqPresenter implements DdqPresenterContract {
      */
     @Override
     public void loadRoundTabs() {
-        view.getContentPanel().setVisibility(View.VISIBLE);
-        view.getFooterPanel().setVisibility(View.GONE);
+        view.getLoadingPanel().setVisibility(View.VISIBLE);
+        view.getErrorPanel().setVisibility(View.GONE);
         Map<String, Object> params = new HashMap<>();
         params.put("r", ApiRequestUtil.encodeParam("ddq/ddq-rounds"));
         subscriptions.add(ApiClient.create("http://guide-api.example/").getRushBuyRounds(ApiRequestUtil.buildRequest(params, activity))
@@ -99,7 +99,7 @@ public class IndexDdqPresenter implements DdqPresenterContract {
                                     RushHourPrefs.setActivityType(context, rushBuyRoundBeans.get(0).getActivity());
                                     if (RushHourPrefs.getActivityType(context) == 1) {
                                         // 新年活动配置
-                                        view.getBasePanel().setBackgroundColor(context.getResources().getColor(R.color.color_rush_hour_tab_bac_new_year));
+                                        view.getTabBackPanel().setBackgroundColor(context.getResources().getColor(R.color.color_rush_hour_tab_bac_new_year));
                                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getFrameContainer().getLayoutParams();
                                         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                                         layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -108,7 +108,7 @@ public class IndexDdqPresenter implements DdqPresenterContract {
                                         view.getFrameContainer().addView(LayoutInflater.from(activity).inflate(R.layout.layout_indicator_custom_tab_rush_hour_new_year, view.getFrameContainer(), false));
                                     } else if (RushHourPrefs.getActivityType(context) == 2) {
                                         // 春节活动配置
-                                        view.getBasePanel().setBackgroundColor(context.getResources().getColor(R.color.color_rush_hour_tab_bac_new_year));
+                                        view.getTabBackPanel().setBackgroundColor(context.getResources().getColor(R.color.color_rush_hour_tab_bac_new_year));
                                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getFrameContainer().getLayoutParams();
                                         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                                         layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -116,7 +116,7 @@ public class IndexDdqPresenter implements DdqPresenterContract {
                                         view.getFrameContainer().removeAllViews();
                                         view.getFrameContainer().addView(LayoutInflater.from(activity).inflate(R.layout.layout_indicator_custom_tab_rush_hour_new_year, view.getFrameContainer(), false));
                                     } else {
-                                        view.getBasePanel().setBackgroundColor(context.getResources().getColor(R.color.color_rush_hour_tab_bac));
+                                        view.getTabBackPanel().setBackgroundColor(context.getResources().getColor(R.color.color_rush_hour_tab_bac));
                                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getFrameContainer().getLayoutParams();
                                         layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
                                         layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -125,18 +125,18 @@ public class IndexDdqPresenter implements DdqPresenterContract {
                                         view.getFrameContainer().addView(LayoutInflater.from(activity).inflate(R.layout.layout_indicator_custom_tab_rush_hour, view.getFrameContainer(), false));
                                     }
                                     // TabLayout 容器
-                                    view.getBasePanel().setVisibility(View.VISIBLE);
-                                    view.getContentPanel().setVisibility(View.GONE);
+                                    view.getTabBackPanel().setVisibility(View.VISIBLE);
+                                    view.getLoadingPanel().setVisibility(View.GONE);
                                     IndexDdqFragment.updateRoundData(rushBuyRoundBeans, tabItems);
                                     IndexDdqFragment.getViewPager().setOffscreenPageLimit(24);
                                     // 选中当前轮次
                                     IndexDdqFragment.getViewPager().setCurrentItem(defaultIndex);
                                 } else {
-                                    view.getContentPanel().setVisibility(View.GONE);
+                                    view.getLoadingPanel().setVisibility(View.GONE);
                                     showRetryButton();
                                 }
                             } else {
-                                view.getContentPanel().setVisibility(View.GONE);
+                                view.getLoadingPanel().setVisibility(View.GONE);
                                 showRetryButton();
                             }
                         }
@@ -146,7 +146,7 @@ public class IndexDdqPresenter implements DdqPresenterContract {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
-                        view.getContentPanel().setVisibility(View.GONE);
+                        view.getLoadingPanel().setVisibility(View.GONE);
                         showRetryButton();
                     }
                 }));
@@ -190,7 +190,7 @@ public class IndexDdqPresenter implements DdqPresenterContract {
                                                 if (RushHourPrefs.getActivityType(context) != rushBuyRoundBeans.get(0).getActivity()) {
                                                     if (rushBuyRoundBeans.get(0).getActivity() == 1) {
                                                         // 新年活动配置
-                                                        view.getBasePanel().setBackgroundColor(context.getResources().getColor(R.color.color_rush_hour_tab_bac_new_year));
+                                                        view.getTabBackPanel().setBackgroundColor(context.getResources().getColor(R.color.color_rush_hour_tab_bac_new_year));
                                                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getFrameContainer().getLayoutParams();
                                                         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                                                         layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -199,7 +199,7 @@ public class IndexDdqPresenter implements DdqPresenterContract {
                                                         view.getFrameContainer().addView(LayoutInflater.from(activity).inflate(R.layout.layout_indicator_custom_tab_rush_hour_new_year, view.getFrameContainer(), false));
                                                     } else if (rushBuyRoundBeans.get(0).getActivity() == 2) {
                                                         // 春节活动配置
-                                                        view.getBasePanel().setBackgroundColor(context.getResources().getColor(R.color.color_rush_hour_tab_bac_new_year));
+                                                        view.getTabBackPanel().setBackgroundColor(context.getResources().getColor(R.color.color_rush_hour_tab_bac_new_year));
                                                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getFrameContainer().getLayoutParams();
                                                         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                                                         layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -207,7 +207,7 @@ public class IndexDdqPresenter implements DdqPresenterContract {
                                                         view.getFrameContainer().removeAllViews();
                                                         view.getFrameContainer().addView(LayoutInflater.from(activity).inflate(R.layout.layout_indicator_custom_tab_rush_hour_new_year, view.getFrameContainer(), false));
                                                     } else {
-                                                        view.getBasePanel().setBackgroundColor(context.getResources().getColor(R.color.color_rush_hour_tab_bac));
+                                                        view.getTabBackPanel().setBackgroundColor(context.getResources().getColor(R.color.color_rush_hour_tab_bac));
                                                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getFrameContainer().getLayoutParams();
                                                         layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
                                                         layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -237,9 +237,9 @@ public class IndexDdqPresenter implements DdqPresenterContract {
     }
 
     public void showRetryButton() {
-        if (view.getFooterPanel() != null) {
-            view.getFooterPanel().setVisibility(View.VISIBLE);
-            view.getActionButton().setOnClickListener(new View.OnClickListener() {
+        if (view.getErrorPanel() != null) {
+            view.getErrorPanel().setVisibility(View.VISIBLE);
+            view.getReloadButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadRoundTabs();

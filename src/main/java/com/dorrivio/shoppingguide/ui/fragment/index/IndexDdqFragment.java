@@ -24,7 +24,7 @@ import com.dorrivio.shoppingguide.model.RushBuyRoundBean;
 import com.dorrivio.shoppingguide.presenter.fpresenter.IndexDdqPresenter;
 import com.dorrivio.shoppingguide.presenter.fpresenter.contract.DdqPresenterContract;
 import com.dorrivio.shoppingguide.ui.fragment.base.BaseFragment;
-import com.dorrivio.shoppingguide.ui.fragment.view.EmptyStateView;
+import com.dorrivio.shoppingguide.ui.fragment.view.DdqPageView;
 import com.dorrivio.shoppingguide.ui.widget.HackyViewPager;
 import com.dorrivio.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dorrivio.shoppingguide.ui.widget.tablayout.RoundTabItem;
@@ -33,7 +33,7 @@ import com.xckj.stat.sdk.tracker.StatTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-public class IndexDdqFragment extends BaseFragment implements EmptyStateView {
+public class IndexDdqFragment extends BaseFragment implements DdqPageView {
 
     @Bind(R.id.relative_tab_bac)
     RelativeLayout relativeTabBac;
@@ -168,7 +168,7 @@ public class IndexDdqFragment extends BaseFragment implements EmptyStateView {
     }
 
     @Override
-    public LinearLayout getContentPanel() {
+    public LinearLayout getLoadingPanel() {
         return linearLoading;
     }
 
@@ -191,12 +191,12 @@ public class IndexDdqFragment extends BaseFragment implements EmptyStateView {
     }
 
     @Override
-    public Button getActionButton() {
+    public Button getReloadButton() {
         return btnErrorReload;
     }
 
     @Override
-    public RelativeLayout getBasePanel() {
+    public RelativeLayout getTabBackPanel() {
         return relativeTabBac;
     }
 
@@ -215,7 +215,7 @@ public class IndexDdqFragment extends BaseFragment implements EmptyStateView {
     }
 
     @Override
-    public LinearLayout getFooterPanel() {
+    public LinearLayout getErrorPanel() {
         return linearErrorReload;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-public interface EmptyStateView {
+public interface DdqPageView {
 
     /**
      * 获取所属Activity
@@ -16,11 +16,11 @@ public interface EmptyStateView {
     Activity getHostActivity();
 
     /**
-     * 获取内容布局
+     * 获取加载中布局
      * @return
-     *       内容布局
+     *       加载中布局
      */
-    LinearLayout getContentPanel();
+    LinearLayout getLoadingPanel();
 
     /**
      * 获取Frame容器布局
@@ -30,23 +30,23 @@ public interface EmptyStateView {
     FrameLayout getFrameContainer();
 
     /**
-     * 获取空页面ActionButton
+     * 获取重新加载按钮
      * @return
-     *         空页面ActionButton
+     *         重新加载按钮
      */
-    Button getActionButton();
+    Button getReloadButton();
 
     /**
-     * 获取基础布局面板
+     * 获取轮次Tab背景布局
      * @return
-     *         基础面板布局
+     *         轮次Tab背景布局
      */
-    RelativeLayout getBasePanel();
+    RelativeLayout getTabBackPanel();
 
     /**
-     * 获取页脚面板
+     * 获取加载失败布局
      * @return
-     *       页脚面板
+     *       加载失败布局
      */
-    LinearLayout getFooterPanel();
+    LinearLayout getErrorPanel();
 }
