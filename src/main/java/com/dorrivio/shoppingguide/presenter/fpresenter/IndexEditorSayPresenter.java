@@ -201,10 +201,10 @@ public class IndexEditorSayPresenter implements EditorSayPresenterContract {
                                 // 灰色图层提示
                                 String editorIcon = response.getData().getEditor_icon();
                                 if (!TextUtils.isEmpty(editorIcon)) {
-                                    view.getLoadingPanel().setVisibility(View.VISIBLE);
-                                    view.getErrorTextView().setText(editorIcon);
+                                    view.getEditorIconPanel().setVisibility(View.VISIBLE);
+                                    view.getEditorIconTextView().setText(editorIcon);
                                 } else {
-                                    view.getLoadingPanel().setVisibility(View.GONE);
+                                    view.getEditorIconPanel().setVisibility(View.GONE);
                                 }
                             } else {
                                 showLoadError();

@@ -47,8 +47,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
 
-    private static TextView titleTextView;
-    private static LinearLayout extraLayout;
+    private static TextView editorIconTextView;
+    private static LinearLayout editorIconLayout;
 
     public static IndexEditorSayFragment newInstance() {
         Bundle args = new Bundle();
@@ -119,8 +119,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         rootView = inflater.inflate(R.layout.fragment_index_editor_say
                 , container, false);
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
-        extraLayout = (LinearLayout) rootView.findViewById(R.id.linear_editor_icon);
-        titleTextView = (TextView) rootView.findViewById(R.id.tv_editor_icon);
+        editorIconLayout = (LinearLayout) rootView.findViewById(R.id.linear_editor_icon);
+        editorIconTextView = (TextView) rootView.findViewById(R.id.tv_editor_icon);
 
         isViewCreated = true;
         lazyLoad();
@@ -160,8 +160,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public LinearLayout getLoadingPanel() {
-        return extraLayout;
+    public LinearLayout getEditorIconPanel() {
+        return editorIconLayout;
     }
 
     @Override
@@ -170,8 +170,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public TextView getErrorTextView() {
-        return titleTextView;
+    public TextView getEditorIconTextView() {
+        return editorIconTextView;
     }
 
     @Override

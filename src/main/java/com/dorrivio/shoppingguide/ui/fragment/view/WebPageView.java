@@ -52,11 +52,11 @@ public interface WebPageView {
     LinearLayout getErrorPanel();
 
     /**
-     * 获取加载布局
+     * 获取小编图标布局
      * @return
-     *         加载布局
+     *         小编图标布局
      */
-    LinearLayout getLoadingPanel();
+    LinearLayout getEditorIconPanel();
 
     /**
      * 获取错误按钮
@@ -66,9 +66,9 @@ public interface WebPageView {
     Button getErrorReloadButton();
 
     /**
-     * 获取错误文字
+     * 获取小编图标文字
      * @return
-     *        错误文字
+     *        小编图标文字
      */
-    TextView getErrorTextView();
+    TextView getEditorIconTextView();
 }
