@@ -24,10 +24,10 @@ public class DeployCategoryAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
     private int columnWidth, selectedPosition = -5;
 
-    public DeployCategoryAdapter(Context context, List<Today_Classify> items, int selectedpostion) {
+    public DeployCategoryAdapter(Context context, List<Today_Classify> items, int selectedPosition) {
         this.context = context;
         this.items = items;
-        this.selectedPosition = selectedpostion;
+        this.selectedPosition = selectedPosition;
         this.inflater = LayoutInflater.from(context.getApplicationContext());
         int displayWidth = context.getResources().getDisplayMetrics().widthPixels;//Resources类获取当前设备的一些基本的参数信息，
         int padding = DensityUtil.dpToPx(context, 0.0);

@@ -20,9 +20,9 @@ public class SearchWordAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
     private OnItemClickListener listener;
 
-    public SearchWordAdapter(Context context, List<GoodsSearchWordRelativeBean> sub) {
+    public SearchWordAdapter(Context context, List<GoodsSearchWordRelativeBean> items) {
         this.context = context;
-        this.items = sub;
+        this.items = items;
         this.inflater = LayoutInflater.from(context.getApplicationContext());
     }
 

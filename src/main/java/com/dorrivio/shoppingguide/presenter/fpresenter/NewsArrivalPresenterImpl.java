@@ -48,9 +48,9 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
                         .getGoodsList(ApiRequestUtil.buildRequest(params, view.getHostActivity()));
             }
         });
-        // getLoadingPanel 是本页的错误面板：重新加载整个首页和本页
-        loader.setPanels(view.getSwipeLayout(), null, view.getLoadingPanel(), null, null);
-        view.getLoadingPanel().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+        // 错误面板的按钮：重新加载整个首页和本页
+        loader.setPanels(view.getSwipeLayout(), null, view.getErrorPanel(), null, null);
+        view.getErrorPanel().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view.refreshData();

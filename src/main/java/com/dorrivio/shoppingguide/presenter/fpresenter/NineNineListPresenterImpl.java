@@ -80,7 +80,7 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
     }
 
     @Override
-    public void loadPage(int position) {
+    public void updateCurrentPosition(int position) {
         if (floatButton != null) {
             floatButton.update(position);
         } else {

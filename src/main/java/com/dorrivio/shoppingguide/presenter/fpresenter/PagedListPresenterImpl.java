@@ -37,7 +37,7 @@ public class PagedListPresenterImpl implements PagedListPresenter {
                 Map<String, Object> params = new HashMap<>();
                 params.put("r", "goods/list");
                 params.put("coupon", 1);
-                params.put("cid", view.getPageIndex());
+                params.put("cid", view.getCategoryId());
                 params.put("page", page);
                 params.put("page_size", PAGE_SIZE);
                 return ApiClient.create("http://guide-api.example/")

@@ -42,7 +42,7 @@ public class RushBuyListPresenterImpl implements RushBuyListPresenter {
                     listView.getErrorReloadButton(), listView.getEmptyPanel());
         } else {
             loader = new GoodsListLoader(tabListView.getRecyclerView(),
-                    roundRequest(tabListView.getHostActivity(), tabListView.getTabLayoutHost().getTitle()));
+                    roundRequest(tabListView.getHostActivity(), tabListView.getRoundTab().getTitle()));
             loader.setPanels(tabListView.getSwipeLayout(), tabListView.getLoadingPanel(), tabListView.getErrorPanel(),
                     tabListView.getErrorReloadButton(), tabListView.getEmptyBaseLayout());
         }

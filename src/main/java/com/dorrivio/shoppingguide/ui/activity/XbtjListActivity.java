@@ -61,7 +61,7 @@ public class XbtjListActivity extends BaseActivity implements RecXbtjListAdapter
         linearErrorReload.setVisibility(View.GONE);
         Map<String, Object> params = new HashMap<>();
         params.put("r", ApiRequestUtil.encodeParam("home/xbtj"));
-        activityHelper.add(ApiClient.create("http://guide-api.example/").getXbtjList(ApiRequestUtil.buildRequest(params, this))
+        subscriptions.add(ApiClient.create("http://guide-api.example/").getXbtjList(ApiRequestUtil.buildRequest(params, this))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<ResponseXbtjList>() {
                     @Override
@@ -97,7 +97,7 @@ public class XbtjListActivity extends BaseActivity implements RecXbtjListAdapter
 
     @Override
     protected void onDestroy() {
-        activityHelper.unsubscribe();
+        subscriptions.unsubscribe();
         super.onDestroy();
     }
 }

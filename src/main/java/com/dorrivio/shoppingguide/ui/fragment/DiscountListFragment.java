@@ -158,7 +158,7 @@ public class DiscountListFragment extends BaseFragment implements
     }
 
     @Override
-    public int getPageIndex() {
+    public int getCategoryId() {
         return categoryId;
     }
 

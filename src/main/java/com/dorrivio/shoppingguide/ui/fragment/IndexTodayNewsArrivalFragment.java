@@ -162,7 +162,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public LinearLayout getLoadingPanel() {
+    public LinearLayout getErrorPanel() {
         return linearErrorReload;
     }
 

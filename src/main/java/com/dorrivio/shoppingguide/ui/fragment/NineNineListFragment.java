@@ -104,14 +104,14 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     protected void lazyLoad() {
         if (isVisible && isViewCreated) {
             LogUtil.log(TAG + "_lazyLoad--category_tag-->" + categoryTag);
-            presenter.loadPage(1);
+            presenter.updateCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
                     presenter.initAdapter();
                     presenter.loadData(70002);
                 }
             } else {
-                presenter.loadPage(layoutManager.findLastVisibleItemPosition());
+                presenter.updateCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }

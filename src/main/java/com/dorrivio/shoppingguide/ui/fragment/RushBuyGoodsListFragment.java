@@ -127,7 +127,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public RoundTabItem getTabLayoutHost() {
+    public RoundTabItem getRoundTab() {
         return indicator;
     }
 

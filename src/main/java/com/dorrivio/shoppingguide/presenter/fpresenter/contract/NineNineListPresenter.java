@@ -18,5 +18,5 @@ public interface NineNineListPresenter {
     /**
      * 悬浮按钮显示到第 position 个商品
      */
-    void loadPage(int position);
+    void updateCurrentPosition(int position);
 }

@@ -12,7 +12,7 @@ import com.xckj.stat.sdk.tracker.StatTracker;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
-    protected rx.subscriptions.CompositeSubscription activityHelper;
+    protected rx.subscriptions.CompositeSubscription subscriptions;
 
     protected abstract void initBeforeView();
 
@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
 
         intent = getIntent();
-        activityHelper = new rx.subscriptions.CompositeSubscription();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
 
         initBeforeView();
         setContentView(getLayoutId());

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 public abstract class BaseIndexActivity extends AppCompatActivity implements View.OnClickListener {
 
-    protected rx.subscriptions.CompositeSubscription activityHelper;
+    protected rx.subscriptions.CompositeSubscription subscriptions;
 
     protected abstract void onInitFinished();
 
@@ -27,7 +27,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
         super.onCreate(savedInstanceState);
 
         intent = getIntent();
-        activityHelper = new rx.subscriptions.CompositeSubscription();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
 
         setContentView(getLayoutId());
         ButterKnife.bind(this);

@@ -124,7 +124,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     /**
      * 过滤返回键的回调(返回键时返回 false, 其它按键返回 true)
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         boolean flag = true;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:

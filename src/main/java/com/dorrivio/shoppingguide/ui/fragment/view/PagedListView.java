@@ -31,11 +31,11 @@ public interface PagedListView {
     String getFilterKey();
 
     /**
-     * 获取页索引
+     * 获取分类 id
      *
      * @return
      */
-    int getPageIndex();
+    int getCategoryId();
 
     /**
      * 获取下拉刷新布局

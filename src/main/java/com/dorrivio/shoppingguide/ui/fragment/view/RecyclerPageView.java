@@ -74,10 +74,10 @@ public interface RecyclerPageView {
     View getRootView();
 
     /**
-     * 获取加载面板
+     * 获取错误面板
      * @return
      */
-    LinearLayout getLoadingPanel();
+    LinearLayout getErrorPanel();
 
     /**
      * 刷新数据

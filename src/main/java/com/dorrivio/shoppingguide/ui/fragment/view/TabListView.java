@@ -28,11 +28,11 @@ public interface TabListView {
     BetterRecyclerView getRecyclerView();
 
     /**
-     * 获取Tab项
+     * 获取轮次Tab项
      * @return
-     *       Tab项
+     *       轮次Tab项
      */
-    RoundTabItem getTabLayoutHost();
+    RoundTabItem getRoundTab();
 
     /**
      * 获取下拉刷新布局
