@@ -57,7 +57,6 @@ public class DiscountListFragment extends BaseFragment implements
     private int categoryId = -1;
     private String bannerTitle = "";
 
-    DiscountActivity discountActivity = new DiscountActivity();
     private int currentPage = 0;
     public static int pageState = 0;
 
@@ -174,17 +173,17 @@ public class DiscountListFragment extends BaseFragment implements
 
     @Override
     public RelativeLayout getEmptyBaseLayout() {
-        return discountActivity.getEmptyBaseLayout();
+        return DiscountActivity.getEmptyBaseLayout();
     }
 
     @Override
     public LinearLayout getEmptyInfoPanel() {
-        return discountActivity.getEmptyInfoPanel();
+        return DiscountActivity.getEmptyInfoPanel();
     }
 
     @Override
     public LinearLayout getEmptyActionPanel() {
-        return discountActivity.getEmptyActionPanel();
+        return DiscountActivity.getEmptyActionPanel();
     }
 
 

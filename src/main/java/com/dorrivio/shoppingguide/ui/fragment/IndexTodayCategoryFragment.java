@@ -56,8 +56,6 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
 
-    IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
-
     private GridLayoutManager gridLayoutManager;
     private CategoryPresenter presenter;
 
@@ -141,27 +139,27 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
 
     @Override
     public RelativeLayout getEmptyBaseLayout() {
-        return newsFragment.getRelativeFloatBtn();
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getEmptyPanel() {
-        return newsFragment.getFloatBtnNumLayout();
+        return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
     public TextView getEmptyTitleView() {
-        return newsFragment.getFloatBtnNumCurrent();
+        return IndexTodayNewsFragment.getFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getEmptySubtitleView() {
-        return newsFragment.getFloatBtnNumTotal();
+        return IndexTodayNewsFragment.getFloatBtnNumTotal();
     }
 
     @Override
     public LinearLayout getEmptyActionPanel() {
-        return  newsFragment.getFloatBtnToTop();
+        return  IndexTodayNewsFragment.getFloatBtnToTop();
     }
 
     @Override
@@ -199,7 +197,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
 
     @Override
     public View getRootView() {
-        return newsFragment.getCutLine();
+        return IndexTodayNewsFragment.getCutLine();
     }
 
     @Override

@@ -55,7 +55,6 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
 
-    SnapUpNewActivity snapUpActivity = new SnapUpNewActivity();
     // View-Empty
     @Bind(R.id.relative_empty_base)
     RelativeLayout relativeEmptyBase;
@@ -163,22 +162,22 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public RelativeLayout getEmptyPanel() {
-        return snapUpActivity.getEmptyPanel();
+        return SnapUpNewActivity.getEmptyPanel();
     }
 
     @Override
     public LinearLayout getEmptyBaseLayout() {
-        return snapUpActivity.getEmptyBaseLayout();
+        return SnapUpNewActivity.getEmptyBaseLayout();
     }
 
     @Override
     public TextView getEmptyTitleView() {
-        return snapUpActivity.getEmptyTitleView();
+        return SnapUpNewActivity.getEmptyTitleView();
     }
 
     @Override
     public TextView getEmptySubtitleView() {
-        return snapUpActivity.getEmptySubtitleView();
+        return SnapUpNewActivity.getEmptySubtitleView();
     }
 
     @Override
@@ -200,7 +199,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public LinearLayout getEmptyActionPanel() {
-        return snapUpActivity.getEmptyActionPanel();
+        return SnapUpNewActivity.getEmptyActionPanel();
     }
 
     @Override
