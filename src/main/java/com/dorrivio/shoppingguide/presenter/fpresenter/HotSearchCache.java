@@ -150,7 +150,7 @@ public class HotSearchCache {
                             return;
                         }
                         final FloatAdBean floatAd = response.getData();
-                        PicLoader.loadImage(view.getHostActivity(), floatAd.getPic(), view.getLogoView());
+                        PicLoader.loadImage(view.getHostActivity(), floatAd.getPic(), view.getFloatImageView());
                         view.getFloatView().setVisibility(View.VISIBLE);
                         view.getFloatView().setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -162,7 +162,7 @@ public class HotSearchCache {
                                 }
                             }
                         });
-                        view.getBottomPanel().setOnClickListener(new View.OnClickListener() {
+                        view.getFloatClosePanel().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 view.getFloatView().setVisibility(View.GONE);

@@ -196,7 +196,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
 
 
     @Override
-    public View getRootView() {
+    public View getCutLine() {
         return IndexTodayNewsFragment.getCutLine();
     }
 

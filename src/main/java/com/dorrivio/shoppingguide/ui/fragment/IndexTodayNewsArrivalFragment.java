@@ -157,7 +157,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public View getRootView() {
+    public View getCutLine() {
         return IndexTodayNewsFragment.getCutLine();
     }
 

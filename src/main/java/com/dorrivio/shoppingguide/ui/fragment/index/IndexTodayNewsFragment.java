@@ -384,7 +384,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public ImageView getBannerView() {
+    public ImageView getTitleLogoView() {
         return imageTitleTodayLogo;
     }
 
@@ -431,17 +431,17 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public LinearLayout getBottomPanel() {
+    public LinearLayout getFloatClosePanel() {
         return linearFloatClose;
     }
 
     @Override
-    public ImageView getLogoView() {
+    public ImageView getFloatImageView() {
         return imageFloatContent;
     }
 
     @Override
-    public View getRootView() {
+    public View getCutLineIndicator() {
         return viewCutLineIndicator;
     }
 
@@ -475,7 +475,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public LinearLayout getTabPanel() {
+    public LinearLayout getErrorPanel() {
         return linearErrorReload;
     }
 

@@ -111,8 +111,8 @@ public interface GoodsOrderView {
     Button getErrorReloadButton();
 
     /**
-     * 获取根布局
+     * 获取分割线
      * @return
      */
-    View getRootView();
+    View getCutLine();
 }

@@ -31,7 +31,7 @@ public interface MainPageView {
     /**
      * 获取顶部图标
      */
-    ImageView getBannerView();
+    ImageView getTitleLogoView();
 
     /**
      * 获取当前Activity
@@ -49,19 +49,19 @@ public interface MainPageView {
     MyGridView getGridView();
 
     /**
-     * 获取底部视图
+     * 获取悬浮广告的关闭按钮
      */
-    LinearLayout getBottomPanel();
+    LinearLayout getFloatClosePanel();
 
     /**
-     * 获取Logo
+     * 获取悬浮广告图
      */
-    ImageView getLogoView();
+    ImageView getFloatImageView();
 
     /**
-     * 获取根视图
+     * 获取分割线指示
      */
-    View getRootView();
+    View getCutLineIndicator();
 
     /**
      * 获取ViewPager
@@ -74,9 +74,9 @@ public interface MainPageView {
     CustomTabLayout getTabLayout();
 
     /**
-     * 获取Tab面板
+     * 获取错误面板
      */
-    LinearLayout getTabPanel();
+    LinearLayout getErrorPanel();
 
     /**
      * 获取悬浮视图

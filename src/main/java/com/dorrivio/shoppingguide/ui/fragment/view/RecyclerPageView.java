@@ -68,10 +68,10 @@ public interface RecyclerPageView {
     LinearLayout getEmptyActionPanel();
 
     /**
-     * 获取根面板
+     * 获取分割线
      * @return
      */
-    View getRootView();
+    View getCutLine();
 
     /**
      * 获取错误面板
