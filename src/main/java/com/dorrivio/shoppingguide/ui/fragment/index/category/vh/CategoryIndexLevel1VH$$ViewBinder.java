@@ -1,9 +1,6 @@
 package com.dorrivio.shoppingguide.ui.fragment.index.category.vh;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,13 +10,13 @@ public class CategoryIndexLevel1VH$$ViewBinder<T extends CategoryIndexLevel1VH> 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rlRoot, "field 'mRlRoot'");
-        target.mRlRoot = (RelativeLayout) finder.castView(view, R.id.rlRoot, "field 'mRlRoot'");
-        view = (View) finder.findRequiredView(source, R.id.linear_category_level1_root, "field 'linear_category_level1_root'");
-        target.linear_category_level1_root = (LinearLayout) finder.castView(view, R.id.linear_category_level1_root, "field 'linear_category_level1_root'");
-        view = (View) finder.findRequiredView(source, R.id.tvName, "field 'mTvName'");
-        target.mTvName = (TextView) finder.castView(view, R.id.tvName, "field 'mTvName'");
-        view = (View) finder.findRequiredView(source, R.id.vIndicator, "field 'mIvTip'");
+        view = finder.findRequiredView(source, R.id.rlRoot, "field 'mRlRoot'");
+        target.mRlRoot = finder.castView(view, R.id.rlRoot, "field 'mRlRoot'");
+        view = finder.findRequiredView(source, R.id.linear_category_level1_root, "field 'linear_category_level1_root'");
+        target.linear_category_level1_root = finder.castView(view, R.id.linear_category_level1_root, "field 'linear_category_level1_root'");
+        view = finder.findRequiredView(source, R.id.tvName, "field 'mTvName'");
+        target.mTvName = finder.castView(view, R.id.tvName, "field 'mTvName'");
+        view = finder.findRequiredView(source, R.id.vIndicator, "field 'mIvTip'");
         target.mIvTip = view;
     }
 

@@ -1,7 +1,6 @@
 package com.dorrivio.shoppingguide.ui.fragment.index.category.vh;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -11,8 +10,8 @@ public class CategoryIndexLevel2BannerVH$$ViewBinder<T extends CategoryIndexLeve
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.fivCover, "field 'mAivCover'");
-        target.mAivCover = (ImageView) finder.castView(view, R.id.fivCover, "field 'mAivCover'");
+        view = finder.findRequiredView(source, R.id.fivCover, "field 'mAivCover'");
+        target.mAivCover = finder.castView(view, R.id.fivCover, "field 'mAivCover'");
     }
 
     @Override

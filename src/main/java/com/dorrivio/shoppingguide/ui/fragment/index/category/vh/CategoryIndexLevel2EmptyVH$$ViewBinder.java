@@ -10,7 +10,7 @@ public class CategoryIndexLevel2EmptyVH$$ViewBinder<T extends CategoryIndexLevel
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.v_empty, "field 'vEmpty'");
+        view = finder.findRequiredView(source, R.id.v_empty, "field 'vEmpty'");
         target.vEmpty = view;
     }
 

@@ -1,8 +1,6 @@
 package com.dorrivio.shoppingguide.ui.fragment.index.category.vh;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,10 +10,10 @@ public class CategoryIndexLevel2IconVH$$ViewBinder<T extends CategoryIndexLevel2
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.fivCover, "field 'mFivCover'");
-        target.mFivCover = (ImageView) finder.castView(view, R.id.fivCover, "field 'mFivCover'");
-        view = (View) finder.findRequiredView(source, R.id.tvName, "field 'mTvName'");
-        target.mTvName = (TextView) finder.castView(view, R.id.tvName, "field 'mTvName'");
+        view = finder.findRequiredView(source, R.id.fivCover, "field 'mFivCover'");
+        target.mFivCover = finder.castView(view, R.id.fivCover, "field 'mFivCover'");
+        view = finder.findRequiredView(source, R.id.tvName, "field 'mTvName'");
+        target.mTvName = finder.castView(view, R.id.tvName, "field 'mTvName'");
     }
 
     @Override

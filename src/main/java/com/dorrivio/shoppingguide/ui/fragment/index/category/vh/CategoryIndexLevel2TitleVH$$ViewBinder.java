@@ -1,7 +1,6 @@
 package com.dorrivio.shoppingguide.ui.fragment.index.category.vh;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -11,10 +10,10 @@ public class CategoryIndexLevel2TitleVH$$ViewBinder<T extends CategoryIndexLevel
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tvTitle, "field 'mTvTitle'");
-        target.mTvTitle = (TextView) finder.castView(view, R.id.tvTitle, "field 'mTvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tvMore, "field 'mTvMore'");
-        target.mTvMore = (TextView) finder.castView(view, R.id.tvMore, "field 'mTvMore'");
+        view = finder.findRequiredView(source, R.id.tvTitle, "field 'mTvTitle'");
+        target.mTvTitle = finder.castView(view, R.id.tvTitle, "field 'mTvTitle'");
+        view = finder.findRequiredView(source, R.id.tvMore, "field 'mTvMore'");
+        target.mTvMore = finder.castView(view, R.id.tvMore, "field 'mTvMore'");
     }
 
     @Override
