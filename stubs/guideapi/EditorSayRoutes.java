@@ -77,21 +77,21 @@ class EditorSayRoutes {
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("xbtj")) {
             JsonObject item = element.getAsJsonObject();
-            Map<String, Object> answer = new HashMap<>();
+            Map<String, Object> recommendation = new HashMap<>();
             for (String key : item.keySet()) {
-                answer.put(key, item.get(key));
+                recommendation.put(key, item.get(key));
             }
             JsonArray pics = new JsonArray();
             if (item.get("type").getAsInt() == 1) {
-                JsonObject g = goods.get(item.get("goods_id").getAsString());
-                answer.put("d_title", g.get("title").getAsString());
-                answer.put("xiaoliang", "已售" + g.get("sales").getAsInt());
-                answer.put("yuanjia", "原价¥" + g.get("org_price").getAsString());
-                answer.put("quan_jine", "券¥" + g.get("coupon_value").getAsString());
-                pics.add(g.get("pic").getAsString());
+                JsonObject goodsItem = goods.get(item.get("goods_id").getAsString());
+                recommendation.put("d_title", goodsItem.get("title").getAsString());
+                recommendation.put("xiaoliang", "已售" + goodsItem.get("sales").getAsInt());
+                recommendation.put("yuanjia", "原价¥" + goodsItem.get("org_price").getAsString());
+                recommendation.put("quan_jine", "券¥" + goodsItem.get("coupon_value").getAsString());
+                pics.add(goodsItem.get("pic").getAsString());
             }
-            answer.put("pic_list", pics);
-            list.add(answer);
+            recommendation.put("pic_list", pics);
+            list.add(recommendation);
         }
         return list;
     }

@@ -220,23 +220,23 @@ public class RecyclerView extends ViewGroup {
                 }
                 int left = insets.left + lp.leftMargin;
                 int top = insets.top + lp.topMargin;
-                int horizontal = left + insets.right + lp.rightMargin;
+                int horizontalInset = left + insets.right + lp.rightMargin;
                 int verticalInset = top + insets.bottom + lp.bottomMargin;
                 int crossStart = cell > 0 ? (i - rowStart) * cell : cross;
                 int cellSpec = cell > 0 ? MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY) : unspecified;
                 if (vertical) {
-                    child.measure(getChildMeasureSpec(cellSpec, horizontal, lp.width),
+                    child.measure(getChildMeasureSpec(cellSpec, horizontalInset, lp.width),
                             getChildMeasureSpec(unspecified, verticalInset, lp.height));
                     frames.add(new Rect(crossStart + left, main + top, crossStart + left + child.getMeasuredWidth(),
                             main + top + child.getMeasuredHeight()));
                     rowLength = Math.max(rowLength, child.getMeasuredHeight() + verticalInset);
-                    cross = crossStart + child.getMeasuredWidth() + horizontal;
+                    cross = crossStart + child.getMeasuredWidth() + horizontalInset;
                 } else {
-                    child.measure(getChildMeasureSpec(unspecified, horizontal, lp.width),
+                    child.measure(getChildMeasureSpec(unspecified, horizontalInset, lp.width),
                             getChildMeasureSpec(cellSpec, verticalInset, lp.height));
                     frames.add(new Rect(main + left, crossStart + top, main + left + child.getMeasuredWidth(),
                             crossStart + top + child.getMeasuredHeight()));
-                    rowLength = Math.max(rowLength, child.getMeasuredWidth() + horizontal);
+                    rowLength = Math.max(rowLength, child.getMeasuredWidth() + horizontalInset);
                     cross = crossStart + child.getMeasuredHeight() + verticalInset;
                 }
                 rowStarts.add(main);

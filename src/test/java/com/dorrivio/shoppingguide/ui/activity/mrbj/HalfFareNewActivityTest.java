@@ -86,7 +86,7 @@ public class HalfFareNewActivityTest {
 
         // the 14:00 round has 12 goods, a page of 10 first; the float button counts them
         final int other = current == 2 ? 1 : 2;
-        ((ViewGroup) ((ViewGroup) activity.getTabLayout()).getChildAt(0)).getChildAt(other).performClick();
+        ((ViewGroup) activity.getTabLayout().getChildAt(0)).getChildAt(other).performClick();
         assertTrue(AppRun.runUntil(() -> pageShows(FIRST_GOODS.get(other))));
         activity.getViewPager().setCurrentItem(2);
         assertTrue(AppRun.runUntil(() -> pageShows(FIRST_GOODS.get(2)) && "12".equals(text(R.id.tv_float_btn_num_total))));

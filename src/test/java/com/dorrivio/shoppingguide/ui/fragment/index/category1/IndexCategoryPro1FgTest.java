@@ -160,12 +160,12 @@ public class IndexCategoryPro1FgTest {
         CategoryLevel2RvAdapter withIcons = new CategoryLevel2RvAdapter(items(4, 2, 1, 9, 1), 300);
         assertEquals(5, withIcons.getItemCount());
         assertEquals(Arrays.asList(4, 2, 1, 0, 1), types(withIcons));
-        assertTrue(withIcons.onCreateViewHolder(parent, 0) instanceof ExRvItemViewHolderEmpty);
-        assertTrue(withIcons.onCreateViewHolder(parent, 4) instanceof CategoryIndexLevel2TitleVH);
+        assertTrue(withIcons.onCreateViewHolder(parent, CategoryLevel2RvAdapter.TYPE_UNKNOWN) instanceof ExRvItemViewHolderEmpty);
+        assertTrue(withIcons.onCreateViewHolder(parent, CategoryLevel2RvAdapter.TYPE_TITLE) instanceof CategoryIndexLevel2TitleVH);
 
         CategoryLevel2RvAdapter noIcons = new CategoryLevel2RvAdapter(items(4, 2), 300);
         assertEquals(Arrays.asList(4, 2, 3), types(noIcons));
-        assertTrue(noIcons.onCreateViewHolder(parent, 3) instanceof CategoryIndexLevel2EmptyVH);
+        assertTrue(noIcons.onCreateViewHolder(parent, CategoryLevel2RvAdapter.TYPE_EMPTY) instanceof CategoryIndexLevel2EmptyVH);
         assertEquals(Arrays.asList(3), types(new CategoryLevel2RvAdapter(items(), 300)));
     }
 
