@@ -10,8 +10,13 @@ import com.dorrivio.shoppingguide.model.response.ResponseSearchWordRelative;
 import com.dorrivio.shoppingguide.model.response.ResponseTodayClassify;
 import com.dorrivio.shoppingguide.model.response.ResponseTodayNavigation;
 import com.dorrivio.shoppingguide.model.response.ResponseAppVersion;
-import com.dorrivio.shoppingguide.model.response.ResponseGoodsList;
 import com.dorrivio.shoppingguide.model.response.ResponsePageUrl;
+import com.dorrivio.shoppingguide.model.response.ResponseCommonData;
+import com.dorrivio.shoppingguide.model.response.ResponseEveryRush;
+import com.dorrivio.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.dorrivio.shoppingguide.model.response.ResponseHalfFare;
+import com.dorrivio.shoppingguide.model.response.ResponseXbtjList;
+import com.dorrivio.shoppingguide.model.response.ResponseXbtjSetLike;
 
 import java.util.Map;
 
@@ -29,13 +34,13 @@ import rx.Observable;
 public interface ApiService {
 
     @GET("api")
-    Observable<com.dorrivio.shoppingguide.model.response.ResponseEveryRush> getEveryRushGoods(@QueryMap Map<String, String> params);
+    Observable<ResponseEveryRush> getEveryRushGoods(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<com.dorrivio.shoppingguide.model.response.ResponseEveryRushIntentData> getEveryRushIntentData(@QueryMap Map<String, String> params);
+    Observable<ResponseEveryRushIntentData> getEveryRushIntentData(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<com.dorrivio.shoppingguide.model.response.ResponseHalfFare> getHalfFareList(@QueryMap Map<String, String> params);
+    Observable<ResponseHalfFare> getHalfFareList(@QueryMap Map<String, String> params);
 
     @GET("api")
     Observable<ResponseRushBuyRound> getRushBuyRounds(@QueryMap Map<String, String> params);
@@ -71,13 +76,13 @@ public interface ApiService {
     Observable<ResponseFloatAd> getFloatAd(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<com.dorrivio.shoppingguide.model.response.ResponseCommonData> getHomeIndexInit(@QueryMap Map<String, String> params);
+    Observable<ResponseCommonData> getHomeIndexInit(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<com.dorrivio.shoppingguide.model.response.ResponseXbtjList> getXbtjList(@QueryMap Map<String, String> params);
+    Observable<ResponseXbtjList> getXbtjList(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<com.dorrivio.shoppingguide.model.response.ResponseXbtjSetLike> setLike(@QueryMap Map<String, String> params);
+    Observable<ResponseXbtjSetLike> setLike(@QueryMap Map<String, String> params);
 
     @GET("api")
     Observable<ResponseAppVersion> getAppVersion(@QueryMap Map<String, String> params);
