@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.dataoke.shoppingguide.app762361.R;
 import com.dorrivio.shoppingguide.AppRun;
@@ -36,12 +37,14 @@ import static org.junit.Assert.assertTrue;
 /**
  * The editor's recommendations against the stand-in server: a tap on the like icon of an unliked item plays
  * the like animation (zan_gif, decoded by Glide), then asks home/setlike; a liked item's tap unlikes it.
- * The icons are told apart by their placeholders' sizes: zan_default 1 px, zan_selected 2 px.
+ * The icons are told apart by their placeholders' colours: zan_default grey, zan_selected red.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XbtjListActivityTest {
 
     private static final int GIF = -1;
+    private static final int UNLIKED = 0xFF999999;
+    private static final int LIKED = 0xFFFF4A4A;
 
     private GuideApiServer server;
     private View item;
@@ -63,9 +66,9 @@ public class XbtjListActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_xbtj);
         assertTrue(AppRun.runUntil(() -> list.getChildCount() == 3));
         item = list.getChildAt(0);
-        assertEquals("[小编阿花, 2026-12-08 10:00, 显瘦又保暖，领券更划算, 雪纺连衣裙, 原价¥43.8, 券¥5, 已售577, 查看详情, 12]",
+        assertEquals("[小编阿花, 2026-12-08 10:00, 显瘦又保暖，领券更划算, 雪纺连衣裙, 原价¥43.8, 券¥5, 已售577, 查看详情, 点赞, 12]",
                 AppRun.visibleTexts(item).toString());
-        assertTrue(AppRun.runUntil(() -> icon() == 1));
+        assertTrue(AppRun.runUntil(() -> icon() == UNLIKED));
     }
 
     private String likes() {
@@ -74,7 +77,8 @@ public class XbtjListActivityTest {
 
     private int icon() {
         Drawable drawable = ((ImageView) item.findViewById(R.id.item_xbtj_img_praise)).getDrawable();
-        return drawable == null ? 0 : drawable instanceof GifDrawable ? GIF : drawable.getCurrent().getIntrinsicWidth();
+        return drawable == null ? 0 : drawable instanceof GifDrawable ? GIF
+                : ((GlideBitmapDrawable) drawable.getCurrent()).getBitmap().getPixel(12, 12);
     }
 
     private void tapLike() {
@@ -92,12 +96,12 @@ public class XbtjListActivityTest {
     public void aLikeCountsOneMoreAndIsSavedAndAnUnlikeOneLess() {
         openList();
         tapLike();
-        assertTrue(AppRun.runUntil(() -> likes().equals("13") && icon() == 2));
+        assertTrue(AppRun.runUntil(() -> likes().equals("13") && icon() == LIKED));
         assertEquals(1, new LikeImpl().getLike("501").getIs_like());
         assertEquals(13, serverLikes());
 
         tapLike();
-        assertTrue(AppRun.runUntil(() -> likes().equals("12") && icon() == 1));
+        assertTrue(AppRun.runUntil(() -> likes().equals("12") && icon() == UNLIKED));
         assertEquals(0, new LikeImpl().getLike("501").getIs_like());
         assertEquals(12, serverLikes());
     }
@@ -115,10 +119,10 @@ public class XbtjListActivityTest {
         tapLike();
         // the animation shows, then the request is refused and the unliked icon comes back
         assertTrue(AppRun.runUntil(() -> icon() == GIF));
-        assertTrue(AppRun.runUntil(() -> icon() == 1));
+        assertTrue(AppRun.runUntil(() -> icon() == UNLIKED));
         AppRun.settle();
         assertEquals("12", likes());
-        assertEquals(1, icon());
+        assertEquals(UNLIKED, icon());
         assertNull(new LikeImpl().getLike("501"));
         assertEquals(13, serverLikes());
     }
